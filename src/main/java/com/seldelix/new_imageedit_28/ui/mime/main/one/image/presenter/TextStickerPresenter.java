@@ -1,0 +1,83 @@
+package com.seldelix.new_imageedit_28.ui.mime.main.one.image.presenter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.dybzkm.lf.R;
+import com.viterbi.common.utils.ToastUtils;
+import com.xiaopo.flying.sticker.TextSticker;
+
+/**
+ * Drives the text panel: 确定 adds a text sticker, or changes the one being edited; a sticker
+ * picture adds a drawable sticker.
+ */
+public class TextStickerPresenter {
+
+    private static final int[] COLORS = {Color.WHITE, Color.BLACK, Color.RED, Color.YELLOW, Color.GREEN, Color.BLUE};
+    private static final int[] STICKERS = {R.mipmap.ic_sticker1, R.mipmap.ic_sticker2, R.mipmap.ic_sticker3};
+
+    private final View panel;
+    private final EditText input;
+    private final LinearLayout colorViews;
+    private int color = COLORS[0];
+    private TextSticker editingSticker;
+
+    public TextStickerPresenter(Context context, View panel, StickerCallback callback) {
+        this.panel = panel;
+        input = panel.findViewById(R.id.et_text);
+        colorViews = panel.findViewById(R.id.ll_colors);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
+        for (int c : COLORS) {
+            View swatch = new View(context);
+            swatch.setBackgroundColor(c);
+            swatch.setOnClickListener(v -> selectColor(c));
+            colorViews.addView(swatch, params);
+        }
+        selectColor(color);
+        LinearLayout stickerViews = panel.findViewById(R.id.ll_stickers);
+        for (int resId : STICKERS) {
+            ImageView picture = new ImageView(context);
+            picture.setImageResource(resId);
+            picture.setOnClickListener(v -> callback.onAddBitmapSticker(resId));
+            stickerViews.addView(picture, params);
+        }
+        panel.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
+            String text = input.getText().toString();
+            if (text.isEmpty()) {
+                ToastUtils.showShort("请输入文字");
+                return;
+            }
+            if (editingSticker == null) {
+                callback.onAddTextSticker(text, color);
+            } else {
+                editingSticker.setText(text);
+                editingSticker.setTextColor(color);
+                editingSticker.resizeText();
+                callback.onReplaceTextSticker(editingSticker);
+            }
+            input.setText("");
+        });
+    }
+
+    private void selectColor(int c) {
+        color = c;
+        for (int i = 0; i < COLORS.length; i++) {
+            float scale = COLORS[i] == c ? 1f : 0.6f;
+            colorViews.getChildAt(i).setScaleX(scale);
+            colorViews.getChildAt(i).setScaleY(scale);
+        }
+    }
+
+    public void setEditingSticker(TextSticker sticker) {
+        editingSticker = sticker;
+    }
+
+    public void showEditor() {
+        panel.setVisibility(View.VISIBLE);
+        input.setText(editingSticker.getText());
+    }
+}

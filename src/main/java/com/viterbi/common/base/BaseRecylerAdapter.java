@@ -1,0 +1,58 @@
+package com.viterbi.common.base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+public abstract class BaseRecylerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    protected final Context context;
+    protected final List<T> data;
+    private final int itemLayoutId;
+    private OnItemClickLitener onItemClickLitener;
+
+    public BaseRecylerAdapter(Context context, List<T> data, int itemLayoutId) {
+        this.context = context;
+        this.data = data;
+        this.itemLayoutId = itemLayoutId;
+    }
+
+    protected abstract void onBind(View itemView, int position, T item);
+
+    public void setOnItemClickLitener(OnItemClickLitener onItemClickLitener) {
+        this.onItemClickLitener = onItemClickLitener;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(itemLayoutId, parent, false);
+        return new RecyclerView.ViewHolder(view) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        onBind(holder.itemView, position, data.get(position));
+        holder.itemView.setOnClickListener(v -> {
+            if (onItemClickLitener != null) {
+                onItemClickLitener.onItemClick(v, position, data.get(position));
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    public interface OnItemClickLitener {
+        void onItemClick(View view, int position, Object data);
+    }
+}
