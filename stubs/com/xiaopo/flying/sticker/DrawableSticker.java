@@ -10,6 +10,7 @@ public class DrawableSticker extends Sticker {
 
     public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
+        drawable.setBounds(0, 0, getWidth(), getHeight());
     }
 
     @Override
@@ -24,7 +25,6 @@ public class DrawableSticker extends Sticker {
 
     @Override
     protected void drawContent(Canvas canvas) {
-        drawable.setBounds(0, 0, getWidth(), getHeight());
         drawable.draw(canvas);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the sticker library's Sticker: content of a size, placed on the canvas by a Matrix.
+// Stand-in for the sticker library's Sticker: content of a size, placed on the canvas by a matrix.
 package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
@@ -12,7 +12,6 @@ public abstract class Sticker {
 
     public abstract int getHeight();
 
-    /** Draws the content at (0, 0) in its own size; the matrix is applied by draw. */
     protected abstract void drawContent(Canvas canvas);
 
     void draw(Canvas canvas) {
@@ -22,7 +21,7 @@ public abstract class Sticker {
         canvas.restore();
     }
 
-    /** The corners, clockwise from top left, as x, y pairs on the canvas. */
+    /** The corners from the top left, clockwise, as x, y pairs on the canvas. */
     float[] corners() {
         float[] points = {0, 0, getWidth(), 0, getWidth(), getHeight(), 0, getHeight()};
         matrix.mapPoints(points);
@@ -32,8 +31,8 @@ public abstract class Sticker {
     boolean contains(float x, float y) {
         Matrix inverse = new Matrix();
         matrix.invert(inverse);
-        float[] point = {x, y};
-        inverse.mapPoints(point);
-        return point[0] >= 0 && point[0] <= getWidth() && point[1] >= 0 && point[1] <= getHeight();
+        float[] p = {x, y};
+        inverse.mapPoints(p);
+        return p[0] >= 0 && p[0] <= getWidth() && p[1] >= 0 && p[1] <= getHeight();
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for the sticker library's StickerView: draws stickers over its children; a touch selects
-// the top sticker under it, drags it, zooms it with two fingers, and the selected one's corner
-// circle deletes it.
+// Stand-in for the sticker library's StickerView: draws stickers over its children. A touch selects
+// the top sticker under it and drags it, two fingers zoom it, the red corner deletes it.
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
@@ -18,30 +17,21 @@ import java.util.List;
 public class StickerView extends FrameLayout {
 
     private final List<Sticker> stickers = new ArrayList<>();
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final float iconRadius;
-    private final int touchSlop;
+    private final Paint paint = new Paint();
+    private final float radius = 12 * getResources().getDisplayMetrics().density;
     private OnStickerOperationListener listener;
-    private Sticker current;
-    private Sticker lastClicked;
+    private Sticker current, lastClicked;
     private long lastClickTime;
-    private boolean showIcons = true;
-    private boolean moved;
-    private boolean zooming;
-    private float downX, downY, lastX, lastY, lastSpacing;
+    private boolean showIcons = true, moved, zooming;
+    private float downX, downY, lastX, lastY, spacing;
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        iconRadius = 12 * getResources().getDisplayMetrics().density;
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        paint.setStrokeWidth(2);
     }
 
-    /** Adds the sticker in the middle and selects it. */
     public void addSticker(Sticker sticker) {
         sticker.matrix.setTranslate((getWidth() - sticker.getWidth()) / 2f, (getHeight() - sticker.getHeight()) / 2f);
-        stickers.add(sticker);
-        current = sticker;
+        stickers.add(current = sticker);
         invalidate();
         listener.onStickerAdded(sticker);
     }
@@ -49,13 +39,11 @@ public class StickerView extends FrameLayout {
     /** Puts the sticker in the selected one's place. */
     public void replace(Sticker sticker) {
         int index = stickers.indexOf(current);
-        if (index < 0) {
-            return;
+        if (index >= 0) {
+            sticker.matrix.set(current.matrix);
+            stickers.set(index, current = sticker);
+            invalidate();
         }
-        sticker.matrix.set(current.matrix);
-        stickers.set(index, sticker);
-        current = sticker;
-        invalidate();
     }
 
     public int getStickerCount() {
@@ -84,108 +72,84 @@ public class StickerView extends FrameLayout {
                 canvas.drawLine(c[i], c[i + 1], c[(i + 2) % 8], c[(i + 3) % 8], paint);
             }
             paint.setColor(Color.RED);
-            canvas.drawCircle(c[0], c[1], iconRadius, paint);
+            canvas.drawCircle(c[0], c[1], radius, paint);
         }
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        float x = event.getX();
-        float y = event.getY();
-        switch (event.getActionMasked()) {
+    public boolean onTouchEvent(MotionEvent e) {
+        float x = e.getX(), y = e.getY();
+        switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = x;
                 downY = lastY = y;
                 moved = zooming = false;
-                if (showIcons && current != null) {
-                    float[] c = current.corners();
-                    if (Math.hypot(x - c[0], y - c[1]) <= iconRadius) {
-                        Sticker deleted = current;
-                        stickers.remove(deleted);
-                        current = null;
-                        invalidate();
-                        listener.onStickerDeleted(deleted);
-                        return true;
-                    }
-                }
-                current = null;
-                for (int i = stickers.size() - 1; i >= 0 && current == null; i--) {
-                    if (stickers.get(i).contains(x, y)) {
-                        current = stickers.get(i);
-                    }
-                }
-                invalidate();
-                if (current == null) {
-                    listener.onStickerUnselected();
+                if (showIcons && current != null && Math.hypot(x - current.corners()[0], y - current.corners()[1]) <= radius) {
+                    stickers.remove(current);
+                    listener.onStickerDeleted(current);
+                    current = null;
                 } else {
-                    listener.onStickerTouchedDown(current);
+                    current = null;
+                    for (Sticker sticker : stickers) {
+                        current = sticker.contains(x, y) ? sticker : current;
+                    }
+                    if (current == null) {
+                        listener.onStickerUnselected();
+                    } else {
+                        listener.onStickerTouchedDown(current);
+                    }
                 }
-                return true;
+                break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                zooming = current != null;
-                lastSpacing = spacing(event);
+                zooming = true;
+                spacing = spacing(e);
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (current == null) {
-                    break;
-                }
-                if (zooming && event.getPointerCount() > 1) {
-                    float spacing = spacing(event);
-                    float scale = spacing / lastSpacing;
-                    current.matrix.postScale(scale, scale, (event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
-                    lastSpacing = spacing;
-                } else if (!zooming) {
+                if (current != null && zooming && e.getPointerCount() > 1) {
+                    float scale = spacing(e) / spacing;
+                    current.matrix.postScale(scale, scale, (e.getX(0) + e.getX(1)) / 2, (e.getY(0) + e.getY(1)) / 2);
+                    spacing *= scale;
+                } else if (current != null && !zooming) {
                     current.matrix.postTranslate(x - lastX, y - lastY);
-                    moved |= Math.hypot(x - downX, y - downY) > touchSlop;
+                    moved |= Math.hypot(x - downX, y - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
                     lastX = x;
                     lastY = y;
                 }
-                invalidate();
                 break;
             case MotionEvent.ACTION_UP:
                 if (current == null) {
                     break;
-                }
-                if (zooming) {
+                } else if (zooming) {
                     listener.onStickerZoomFinished(current);
                 } else if (moved) {
                     listener.onStickerDragFinished(current);
                 } else {
                     listener.onStickerClicked(current);
-                    if (current == lastClicked && event.getEventTime() - lastClickTime < ViewConfiguration.getDoubleTapTimeout()) {
-                        lastClicked = null;
+                    boolean second = current == lastClicked && e.getEventTime() - lastClickTime < ViewConfiguration.getDoubleTapTimeout();
+                    lastClicked = second ? null : current;
+                    lastClickTime = e.getEventTime();
+                    if (second) {
                         listener.onStickerDoubleTapped(current);
-                    } else {
-                        lastClicked = current;
-                        lastClickTime = event.getEventTime();
                     }
                 }
-                break;
         }
+        invalidate();
         return true;
     }
 
-    private static float spacing(MotionEvent event) {
-        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
+    private static float spacing(MotionEvent e) {
+        return (float) Math.hypot(e.getX(0) - e.getX(1), e.getY(0) - e.getY(1));
     }
 
     public interface OnStickerOperationListener {
         void onStickerAdded(Sticker sticker);
-
         void onStickerClicked(Sticker sticker);
-
         void onStickerDeleted(Sticker sticker);
-
         void onStickerDragFinished(Sticker sticker);
-
         void onStickerTouchedDown(Sticker sticker);
-
         void onStickerZoomFinished(Sticker sticker);
-
         void onStickerFlipped(Sticker sticker);
-
         void onStickerDoubleTapped(Sticker sticker);
-
         void onStickerUnselected();
     }
 }

@@ -4,17 +4,15 @@ package com.xiaopo.flying.sticker;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.util.TypedValue;
 
 public class TextSticker extends Sticker {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String text = "";
-    private int width;
-    private int height;
+    private int width, height;
 
     public TextSticker(Context context) {
-        paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 28, context.getResources().getDisplayMetrics()));
+        paint.setTextSize(28 * context.getResources().getDisplayMetrics().scaledDensity);
     }
 
     public String getText() {
@@ -30,9 +28,8 @@ public class TextSticker extends Sticker {
     }
 
     public void resizeText() {
-        Paint.FontMetrics metrics = paint.getFontMetrics();
-        width = (int) Math.ceil(paint.measureText(text));
-        height = (int) Math.ceil(metrics.descent - metrics.ascent);
+        width = (int) paint.measureText(text) + 1;
+        height = (int) paint.getFontSpacing() + 1;
     }
 
     @Override
@@ -47,6 +44,6 @@ public class TextSticker extends Sticker {
 
     @Override
     protected void drawContent(Canvas canvas) {
-        canvas.drawText(text, 0, -paint.getFontMetrics().ascent, paint);
+        canvas.drawText(text, 0, -paint.ascent(), paint);
     }
 }

@@ -11,9 +11,7 @@ import com.viterbi.common.utils.XXPermissionManager;
 
 import java.lang.reflect.ParameterizedType;
 
-/**
- * Screen base: V is the screen's binding class, built from the layout's root view.
- */
+/** V is the screen's binding class, made from the layout's root view. */
 public abstract class BaseActivity<V, P extends BasePresenter> extends Activity {
 
     protected V binding;
@@ -23,15 +21,15 @@ public abstract class BaseActivity<V, P extends BasePresenter> extends Activity 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
-        ToastUtils.init(getApplicationContext());
+        ToastUtils.init(this);
     }
 
     @SuppressWarnings("unchecked")
     protected void setDataBindingLayout(int layoutId) {
         setContentView(layoutId);
         View root = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-        Class<?> type = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         try {
+            Class<?> type = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
             binding = (V) type.getConstructor(View.class).newInstance(root);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -42,7 +40,6 @@ public abstract class BaseActivity<V, P extends BasePresenter> extends Activity 
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         XXPermissionManager.onRequestPermissionsResult(grantResults);
     }
 

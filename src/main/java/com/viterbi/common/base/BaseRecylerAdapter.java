@@ -12,8 +12,8 @@ import java.util.List;
 
 public abstract class BaseRecylerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    protected final Context context;
-    protected final List<T> data;
+    private final Context context;
+    private final List<T> data;
     private final int itemLayoutId;
     private OnItemClickLitener onItemClickLitener;
 
@@ -32,19 +32,14 @@ public abstract class BaseRecylerAdapter<T> extends RecyclerView.Adapter<Recycle
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(itemLayoutId, parent, false);
-        return new RecyclerView.ViewHolder(view) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(itemLayoutId, parent, false)) {
         };
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         onBind(holder.itemView, position, data.get(position));
-        holder.itemView.setOnClickListener(v -> {
-            if (onItemClickLitener != null) {
-                onItemClickLitener.onItemClick(v, position, data.get(position));
-            }
-        });
+        holder.itemView.setOnClickListener(v -> onItemClickLitener.onItemClick(v, position, data.get(position)));
     }
 
     @Override

@@ -18,7 +18,6 @@ public class ToastUtils {
     }
 
     public static void showToastOnUiThread(Context context, String msg) {
-        Context app = context.getApplicationContext();
-        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(app, msg, Toast.LENGTH_SHORT).show());
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show());
     }
 }

@@ -11,21 +11,18 @@ import java.io.IOException;
 
 public class VtbFileUtil {
 
-    /** Writes bitmap as Pictures/folder/fileName; returns its path, or "" when it can't be written. */
+    /** Writes Pictures/folder/fileName; returns its path, or "" when it can't. */
     public static String saveImageToGalleryJPG(Context context, Bitmap bitmap, String folder, String fileName, boolean notify) {
-        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folder);
-        File file = new File(dir, fileName);
-        dir.mkdirs();
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folder + "/" + fileName);
+        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
-                return "";
-            }
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             return "";
         }
         if (notify) {
             MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null, null);
         }
-        return file.getAbsolutePath();
+        return file.getPath();
     }
 }

@@ -7,28 +7,28 @@ import android.content.pm.PackageManager;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
 import com.viterbi.common.widget.dialog.DialogUtil;
 
-/**
- * Asks for permissions: a confirm popup first, then the system request, whose answer the base
- * activity hands to onRequestPermissionsResult. The three flags are the callers'; this version
- * always prompts and always shows the denied prompt.
- */
+/** Confirm popup, then the system request; the base activity hands its answer on. Flags unused. */
 public class XXPermissionManager {
 
-    private static PermissionListener pendingListener;
-    private static String pendingDeniedPrompt;
+    private static PermissionListener pending;
+    private static String deniedPrompt;
 
     public static void requestPersmissionsOnConfirmPopupPrompt(Context context, boolean flag1, boolean flag2,
             String title, String content, boolean flag3, String deniedPrompt,
             PermissionListener listener, String... permissions) {
-        if (allGranted(context, permissions)) {
+        boolean granted = true;
+        for (String permission : permissions) {
+            granted &= context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
             listener.requestResult(true);
             return;
         }
         DialogUtil.showConfirmRreceiptDialog(context, title, content, new ConfirmDialog.OnDialogClickListener() {
             @Override
             public void confirm() {
-                pendingListener = listener;
-                pendingDeniedPrompt = deniedPrompt;
+                pending = listener;
+                XXPermissionManager.deniedPrompt = deniedPrompt;
                 ((Activity) context).requestPermissions(permissions, 1);
             }
 
@@ -40,28 +40,19 @@ public class XXPermissionManager {
     }
 
     public static void onRequestPermissionsResult(int[] grantResults) {
-        PermissionListener listener = pendingListener;
-        if (listener == null) {
+        if (pending == null) {
             return;
         }
-        pendingListener = null;
         boolean allSuccess = grantResults.length > 0;
         for (int result : grantResults) {
             allSuccess &= result == PackageManager.PERMISSION_GRANTED;
         }
         if (!allSuccess) {
-            ToastUtils.showShort(pendingDeniedPrompt);
+            ToastUtils.showShort(deniedPrompt);
         }
+        PermissionListener listener = pending;
+        pending = null;
         listener.requestResult(allSuccess);
-    }
-
-    private static boolean allGranted(Context context, String[] permissions) {
-        for (String permission : permissions) {
-            if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
     }
 
     public interface PermissionListener {

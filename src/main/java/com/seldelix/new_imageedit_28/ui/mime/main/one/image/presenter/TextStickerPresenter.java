@@ -11,10 +11,7 @@ import com.dybzkm.lf.R;
 import com.viterbi.common.utils.ToastUtils;
 import com.xiaopo.flying.sticker.TextSticker;
 
-/**
- * Drives the text panel: 确定 adds a text sticker, or changes the one being edited; a sticker
- * picture adds a drawable sticker.
- */
+/** The text panel: 确定 adds a text sticker or changes the edited one; a picture adds a sticker. */
 public class TextStickerPresenter {
 
     private static final int[] COLORS = {Color.WHITE, Color.BLACK, Color.RED, Color.YELLOW, Color.GREEN, Color.BLUE};
@@ -30,7 +27,8 @@ public class TextStickerPresenter {
         this.panel = panel;
         input = panel.findViewById(R.id.et_text);
         colorViews = panel.findViewById(R.id.ll_colors);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
+        LinearLayout stickerViews = panel.findViewById(R.id.ll_stickers);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 1);
         for (int c : COLORS) {
             View swatch = new View(context);
             swatch.setBackgroundColor(c);
@@ -38,7 +36,6 @@ public class TextStickerPresenter {
             colorViews.addView(swatch, params);
         }
         selectColor(color);
-        LinearLayout stickerViews = panel.findViewById(R.id.ll_stickers);
         for (int resId : STICKERS) {
             ImageView picture = new ImageView(context);
             picture.setImageResource(resId);
@@ -63,12 +60,11 @@ public class TextStickerPresenter {
         });
     }
 
+    /** Marks the chosen swatch by its full size. */
     private void selectColor(int c) {
         color = c;
         for (int i = 0; i < COLORS.length; i++) {
-            float scale = COLORS[i] == c ? 1f : 0.6f;
-            colorViews.getChildAt(i).setScaleX(scale);
-            colorViews.getChildAt(i).setScaleY(scale);
+            colorViews.getChildAt(i).setScaleY(COLORS[i] == c ? 1f : 0.5f);
         }
     }
 
