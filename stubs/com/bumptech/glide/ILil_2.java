@@ -1,5 +1,5 @@
-// Stand-in for the app's renamed Glide entry point: each call is handed on to Glide 4.12.0
-// (with, load, asBitmap, priority, diskCacheStrategy, into).
+// Stand-in for the app's renamed Glide calls: with, load, asBitmap, priority, diskCacheStrategy
+// and into, each handed on to Glide 4.12.0.
 package com.bumptech.glide;
 
 import android.content.Context;

@@ -1,12 +1,11 @@
-// Stand-in for the sticker library's Sticker: content of a size, placed on the canvas by a matrix.
+// Stand-in for the sticker library's Sticker: content of a size, at x, y on the canvas, scaled.
 package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 
 public abstract class Sticker {
 
-    final Matrix matrix = new Matrix();
+    float x, y, scale = 1;
 
     public abstract int getWidth();
 
@@ -16,23 +15,13 @@ public abstract class Sticker {
 
     void draw(Canvas canvas) {
         canvas.save();
-        canvas.concat(matrix);
+        canvas.translate(x, y);
+        canvas.scale(scale, scale);
         drawContent(canvas);
         canvas.restore();
     }
 
-    /** The corners from the top left, clockwise, as x, y pairs on the canvas. */
-    float[] corners() {
-        float[] points = {0, 0, getWidth(), 0, getWidth(), getHeight(), 0, getHeight()};
-        matrix.mapPoints(points);
-        return points;
-    }
-
-    boolean contains(float x, float y) {
-        Matrix inverse = new Matrix();
-        matrix.invert(inverse);
-        float[] p = {x, y};
-        inverse.mapPoints(p);
-        return p[0] >= 0 && p[0] <= getWidth() && p[1] >= 0 && p[1] <= getHeight();
+    boolean contains(float px, float py) {
+        return px >= x && py >= y && px <= x + getWidth() * scale && py <= y + getHeight() * scale;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the sticker library's StickerView: draws stickers over its children. A touch selects
-// the top sticker under it and drags it, two fingers zoom it, the red corner deletes it.
+// Stand-in for the sticker library's StickerView: stickers over its children. A touch selects the
+// top sticker under it and drags it, two fingers zoom it from its corner, the red corner deletes it.
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
@@ -22,28 +22,28 @@ public class StickerView extends FrameLayout {
     private OnStickerOperationListener listener;
     private Sticker current, lastClicked;
     private long lastClickTime;
-    private boolean showIcons = true, moved, zooming;
+    private boolean showIcons = true, zooming;
     private float downX, downY, lastX, lastY, spacing;
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        paint.setStyle(Paint.Style.STROKE);
     }
 
     public void addSticker(Sticker sticker) {
-        sticker.matrix.setTranslate((getWidth() - sticker.getWidth()) / 2f, (getHeight() - sticker.getHeight()) / 2f);
+        sticker.x = (getWidth() - sticker.getWidth()) / 2f;
+        sticker.y = (getHeight() - sticker.getHeight()) / 2f;
         stickers.add(current = sticker);
         invalidate();
         listener.onStickerAdded(sticker);
     }
 
-    /** Puts the sticker in the selected one's place. */
     public void replace(Sticker sticker) {
-        int index = stickers.indexOf(current);
-        if (index >= 0) {
-            sticker.matrix.set(current.matrix);
-            stickers.set(index, current = sticker);
-            invalidate();
-        }
+        sticker.x = current.x;
+        sticker.y = current.y;
+        sticker.scale = current.scale;
+        stickers.set(stickers.indexOf(current), current = sticker);
+        invalidate();
     }
 
     public int getStickerCount() {
@@ -66,79 +66,56 @@ public class StickerView extends FrameLayout {
             sticker.draw(canvas);
         }
         if (showIcons && current != null) {
-            float[] c = current.corners();
             paint.setColor(Color.WHITE);
-            for (int i = 0; i < 8; i += 2) {
-                canvas.drawLine(c[i], c[i + 1], c[(i + 2) % 8], c[(i + 3) % 8], paint);
-            }
+            canvas.drawRect(current.x, current.y, current.x + current.getWidth() * current.scale, current.y + current.getHeight() * current.scale, paint);
             paint.setColor(Color.RED);
-            canvas.drawCircle(c[0], c[1], radius, paint);
+            canvas.drawCircle(current.x, current.y, radius, paint);
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         float x = e.getX(), y = e.getY();
-        switch (e.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = lastX = x;
-                downY = lastY = y;
-                moved = zooming = false;
-                if (showIcons && current != null && Math.hypot(x - current.corners()[0], y - current.corners()[1]) <= radius) {
-                    stickers.remove(current);
-                    listener.onStickerDeleted(current);
-                    current = null;
-                } else {
-                    current = null;
-                    for (Sticker sticker : stickers) {
-                        current = sticker.contains(x, y) ? sticker : current;
-                    }
-                    if (current == null) {
-                        listener.onStickerUnselected();
-                    } else {
-                        listener.onStickerTouchedDown(current);
-                    }
-                }
-                break;
-            case MotionEvent.ACTION_POINTER_DOWN:
-                zooming = true;
-                spacing = spacing(e);
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (current != null && zooming && e.getPointerCount() > 1) {
-                    float scale = spacing(e) / spacing;
-                    current.matrix.postScale(scale, scale, (e.getX(0) + e.getX(1)) / 2, (e.getY(0) + e.getY(1)) / 2);
-                    spacing *= scale;
-                } else if (current != null && !zooming) {
-                    current.matrix.postTranslate(x - lastX, y - lastY);
-                    moved |= Math.hypot(x - downX, y - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
-                    lastX = x;
-                    lastY = y;
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-                if (current == null) {
-                    break;
-                } else if (zooming) {
-                    listener.onStickerZoomFinished(current);
-                } else if (moved) {
-                    listener.onStickerDragFinished(current);
-                } else {
-                    listener.onStickerClicked(current);
-                    boolean second = current == lastClicked && e.getEventTime() - lastClickTime < ViewConfiguration.getDoubleTapTimeout();
-                    lastClicked = second ? null : current;
-                    lastClickTime = e.getEventTime();
-                    if (second) {
-                        listener.onStickerDoubleTapped(current);
-                    }
-                }
+        int action = e.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            downX = lastX = x;
+            downY = lastY = y;
+            zooming = false;
+            if (showIcons && current != null && Math.hypot(x - current.x, y - current.y) <= radius) {
+                stickers.remove(current);
+                listener.onStickerDeleted(current);
+            }
+            current = null;
+            for (Sticker sticker : stickers) {
+                current = sticker.contains(x, y) ? sticker : current;
+            }
+            if (current == null) {
+                listener.onStickerUnselected();
+            }
+        } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
+            zooming = true;
+            spacing = (float) Math.hypot(x - e.getX(1), y - e.getY(1));
+        } else if (current != null && action == MotionEvent.ACTION_MOVE) {
+            if (!zooming) {
+                current.x += x - lastX;
+                current.y += y - lastY;
+                lastX = x;
+                lastY = y;
+            } else if (e.getPointerCount() > 1) {
+                float scale = (float) Math.hypot(x - e.getX(1), y - e.getY(1)) / spacing;
+                current.scale *= scale;
+                spacing *= scale;
+            }
+        } else if (current != null && action == MotionEvent.ACTION_UP && !zooming
+                && Math.hypot(x - downX, y - downY) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            if (current == lastClicked && e.getEventTime() - lastClickTime < ViewConfiguration.getDoubleTapTimeout()) {
+                listener.onStickerDoubleTapped(current);
+            }
+            lastClicked = current;
+            lastClickTime = e.getEventTime();
         }
         invalidate();
         return true;
-    }
-
-    private static float spacing(MotionEvent e) {
-        return (float) Math.hypot(e.getX(0) - e.getX(1), e.getY(0) - e.getY(1));
     }
 
     public interface OnStickerOperationListener {

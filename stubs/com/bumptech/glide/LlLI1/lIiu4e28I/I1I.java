@@ -1,4 +1,4 @@
-// Stand-in for the app's renamed Glide CustomTarget: Glide's callbacks are handed to the renamed ones.
+// Stand-in for the app's renamed Glide CustomTarget.
 package com.bumptech.glide.LlLI1.lIiu4e28I;
 
 import android.graphics.drawable.Drawable;

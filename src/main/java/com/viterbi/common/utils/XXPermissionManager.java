@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
 import com.viterbi.common.widget.dialog.DialogUtil;
 
-/** Confirm popup, then the system request; the base activity hands its answer on. Flags unused. */
+/** A confirm popup, then the system request, whose answer BaseActivity hands on. */
 public class XXPermissionManager {
 
     private static PermissionListener pending;

@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-/** Holds one ShapeImageView that fills it. */
 public class AvatarView extends FrameLayout {
 
     private final ShapeImageView ivAvatar;

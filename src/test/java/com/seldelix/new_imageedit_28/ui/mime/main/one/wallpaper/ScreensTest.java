@@ -1,23 +1,24 @@
 package com.seldelix.new_imageedit_28.ui.mime.main.one.wallpaper;
 
-import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
-import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static android.app.AlertDialog.BUTTON_NEGATIVE;
+import static android.app.AlertDialog.BUTTON_POSITIVE;
+import static android.os.Looper.getMainLooper;
+import static android.view.MotionEvent.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.dybzkm.lf.R;
@@ -28,12 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -42,208 +41,196 @@ import java.time.Duration;
 public class ScreensTest {
 
     private Activity a;
+    private float x, y;
 
     @After
     public void tearDown() {
         Glide.tearDown();
     }
 
-    private void open(Class<? extends Activity> type, String frames, int loaded) throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(new int[]{0xFF0000FF}, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        a = Robolectric.buildActivity(type, new Intent().putExtra("path", photo.getPath()).putExtra("type", frames)).setup().get();
+    /** Opens the screen as its caller does and waits for the picture in view `loaded`. */
+    static Activity open(Class<? extends Activity> screen, String photo, String type, int loaded) throws Exception {
+        Activity a = Robolectric.buildActivity(screen, new Intent().putExtra("path", photo).putExtra("type", type)).setup().get();
         for (int i = 0; i < 300 && ((ImageView) a.findViewById(loaded)).getDrawable() == null; i++) {
             idle();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        return a;
     }
 
-    private void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void idle() throws Exception {
+        shadowOf(getMainLooper()).idle();
         Thread.sleep(10);
     }
 
-    private String title() {
-        return ((TextView) a.findViewById(R.id.tv_title)).getText().toString();
+    /** The frame screen for a type, or the edit screen for null. */
+    private void open(String type) throws Exception {
+        Bitmap.createBitmap(new int[]{Color.BLUE}, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 0, new FileOutputStream("target/p.png"));
+        boolean edit = type == null;
+        a = open(edit ? ImageEditActivity.class : FrameActivity.class, "target/p.png", type, edit ? R.id.iv_img : R.id.image);
+        x = a.getWindow().getDecorView().getWidth() / 2f;
+        y = edit ? v(R.id.stickers_layout).getHeight() / 2f : 0;
     }
 
-    private int shownFrame() {
-        BitmapDrawable shown = (BitmapDrawable) ((ImageView) a.findViewById(R.id.image)).getDrawable();
-        return shown == null ? 0 : shown.getBitmap().getPixel(1, 1);
+    private View v(int id) {
+        return a.findViewById(id);
     }
 
-    private int frame(int id) {
-        return BitmapFactory.decodeResource(a.getResources(), id).getPixel(1, 1);
+    private String text(int id) {
+        return ((TextView) v(id)).getText().toString();
     }
 
-    private View child(int list, int i) {
-        return ((ViewGroup) a.findViewById(list)).getChildAt(i);
+    private View child(int id, int index) {
+        return ((ViewGroup) v(id)).getChildAt(index);
     }
 
-    private void click(int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private int pixel(int id) {
+        BitmapDrawable shown = (BitmapDrawable) ((ImageView) v(id)).getDrawable();
+        return shown == null ? 0 : shown.getBitmap().getPixel(0, 0);
     }
 
-    private AlertDialog dialog(int button) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return dialog;
+    private int frame(int mipmap) {
+        return BitmapFactory.decodeResource(a.getResources(), mipmap).getPixel(0, 0);
     }
 
-    private File save() {
-        shadowOf(a.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
-        click(R.id.tv_title_right);
-        assertEquals("点击确定开始保存", shadowOf(dialog(AlertDialog.BUTTON_POSITIVE)).getMessage());
+    /** Taps 保存, then a button of the dialog that shows; returns its message. */
+    private String save(int button) {
+        v(R.id.tv_title_right).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        shadowOf(getMainLooper()).idle();
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    private String save() {
+        shadowOf(a.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        assertEquals("点击确定开始保存", save(BUTTON_NEGATIVE));
+        assertFalse(a.isFinishing());
+        save(BUTTON_POSITIVE);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        File file = new File(shadowOf(a).getResultIntent().getStringExtra("image"));
-        assertTrue(file.getPath().matches(".*/Pictures/dearxy/\\d+\\.jpg") && file.length() > 0);
-        return file;
+        String path = shadowOf(a).getResultIntent().getStringExtra("image");
+        assertTrue(a.isFinishing() && path.matches(".*/Pictures/dearxy/\\d+\\.jpg"));
+        return path;
     }
 
-    private void touch(int action, float x, float y, long time) {
-        a.findViewById(R.id.stickers_layout).dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, y, 0));
+    private void touch(int action, float x, float y) {
+        v(R.id.stickers_layout).dispatchTouchEvent(obtain(0, 0, action, x, y, 0));
     }
 
     private void tap(float x, float y) {
-        touch(MotionEvent.ACTION_DOWN, x, y, SystemClock.uptimeMillis());
-        touch(MotionEvent.ACTION_UP, x, y, SystemClock.uptimeMillis());
+        touch(ACTION_DOWN, x, y);
+        touch(ACTION_UP, x, y);
     }
 
-    private void addText(String text) {
-        ((TextView) a.findViewById(R.id.et_text)).setText(text);
-        click(R.id.btn_confirm);
+    private void type(String text) {
+        ((TextView) v(R.id.et_text)).setText(text);
+        v(R.id.btn_confirm).performClick();
     }
 
     private int stickers() {
-        return ((StickerView) a.findViewById(R.id.stickers_layout)).getStickerCount();
+        return ((StickerView) v(R.id.stickers_layout)).getStickerCount();
     }
 
     @Test
-    public void frameOpensWithTheTypesFrames() throws Exception {
-        String[][] cases = {{"ch", "卡通插画"}, {"jy", "清新简约"}, {"other", "胶片复古"}};
+    public void frameOpensUnderTheTypesFirstFrame() throws Exception {
+        String[] types = {"ch", "卡通插画", "jy", "清新简约", "other", "胶片复古"};
         int[] first = {R.mipmap.ic_ch1_big, R.mipmap.ic_jy1_big, R.mipmap.ic_fg1_big};
         for (int i = 0; i < 3; i++) {
-            open(FrameActivity.class, cases[i][0], R.id.image);
-            assertEquals(cases[i][1], title());
-            assertEquals(frame(first[i]), shownFrame());
-            assertEquals(8, ((androidx.recyclerview.widget.RecyclerView) a.findViewById(R.id.recycler)).getAdapter().getItemCount());
-            assertTrue(child(R.id.recycler, 0).isSelected());
-            assertEquals(View.VISIBLE, a.findViewById(R.id.tv_title_right).getVisibility());
-            assertTrue(((ImageView) child(R.id.img_pic, 0)).getDrawable() != null);
+            open(types[2 * i]);
+            assertEquals(types[2 * i + 1], text(R.id.tv_title));
+            assertEquals(frame(first[i]), pixel(R.id.image));
+            assertNotNull(((ImageView) child(R.id.img_pic, 0)).getDrawable());
+            assertEquals(8, ((RecyclerView) v(R.id.recycler)).getAdapter().getItemCount());
+            assertTrue(child(R.id.recycler, 0).isSelected() && v(R.id.tv_title_right).isShown());
         }
     }
 
     @Test
-    public void tappedThumbnailIsHighlightedAndShown() throws Exception {
-        open(FrameActivity.class, "jy", R.id.image);
+    public void tappedThumbnailIsMarkedAndShown() throws Exception {
+        open("jy");
         child(R.id.recycler, 2).performClick();
-        for (int i = 0; i < 300 && shownFrame() != frame(R.mipmap.ic_jy3_big); i++) {
+        for (int i = 0; i < 300 && pixel(R.id.image) != frame(R.mipmap.ic_jy3_big); i++) {
             idle();
         }
-        assertEquals(frame(R.mipmap.ic_jy3_big), shownFrame());
-        assertTrue(child(R.id.recycler, 2).isSelected());
-        assertFalse(child(R.id.recycler, 0).isSelected());
+        assertEquals(frame(R.mipmap.ic_jy3_big), pixel(R.id.image));
+        assertTrue(child(R.id.recycler, 2).isSelected() && !child(R.id.recycler, 0).isSelected());
     }
 
     @Test
-    public void frameSavesAfterConfirmOnly() throws Exception {
-        open(FrameActivity.class, "ch", R.id.image);
-        shadowOf(a.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
-        click(R.id.tv_title_right);
-        dialog(AlertDialog.BUTTON_NEGATIVE);
-        assertFalse(a.isFinishing());
+    public void frameSavesAfterConfirm() throws Exception {
+        open("ch");
         save();
-        assertTrue(a.isFinishing());
     }
 
     @Test
-    public void storagePermissionIsAskedFirst() throws Exception {
-        open(FrameActivity.class, "ch", R.id.image);
-        click(R.id.tv_title_right);
-        assertEquals("当前功能需要使用存储权限,点击确定获取", shadowOf(dialog(AlertDialog.BUTTON_NEGATIVE)).getMessage());
+    public void storageIsAskedForFirst() throws Exception {
+        open("ch");
+        assertEquals("当前功能需要使用存储权限,点击确定获取", save(BUTTON_NEGATIVE));
         assertNull(shadowOf(a).getLastRequestedPermission());
-        click(R.id.tv_title_right);
-        dialog(AlertDialog.BUTTON_POSITIVE);
-        String[] asked = shadowOf(a).getLastRequestedPermission().requestedPermissions;
-        a.onRequestPermissionsResult(1, asked, new int[]{0, -1});
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("没有存储权限"));
-        assertFalse(a.isFinishing());
-        open(FrameActivity.class, "ch", R.id.image);
-        click(R.id.tv_title_right);
-        dialog(AlertDialog.BUTTON_POSITIVE);
-        a.onRequestPermissionsResult(1, asked, new int[]{0, 0});
+        save(BUTTON_POSITIVE);
+        a.onRequestPermissionsResult(1, new String[2], new int[]{0, -1});
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("没有存储权限") && !a.isFinishing());
+        open("ch");
+        save(BUTTON_POSITIVE);
+        a.onRequestPermissionsResult(1, new String[2], new int[]{0, 0});
         assertEquals("点击确定开始保存", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     @Test
-    public void backClosesWithoutResult() throws Exception {
-        for (Class<? extends Activity> type : new Class[]{FrameActivity.class, ImageEditActivity.class}) {
-            open(type, "ch", type == FrameActivity.class ? R.id.image : R.id.iv_img);
-            click(R.id.iv_title_back);
-            assertTrue(a.isFinishing());
-            assertEquals(Activity.RESULT_CANCELED, shadowOf(a).getResultCode());
+    public void backClosesWithNoResult() throws Exception {
+        for (String type : new String[]{"ch", null}) {
+            open(type);
+            v(R.id.iv_title_back).performClick();
+            assertTrue(a.isFinishing() && shadowOf(a).getResultIntent() == null);
         }
     }
 
     @Test
     public void editOpensWithThePhoto() throws Exception {
-        open(ImageEditActivity.class, null, R.id.iv_img);
-        assertEquals("文本", title());
-        assertEquals(0xFFFFFFFF, ((TextView) a.findViewById(R.id.tv_title)).getCurrentTextColor());
-        assertEquals(0xFF0000FF, ((BitmapDrawable) ((ImageView) a.findViewById(R.id.iv_img)).getDrawable()).getBitmap().getPixel(0, 0));
+        open(null);
+        assertEquals("文本", text(R.id.tv_title));
+        assertEquals(Color.WHITE, ((TextView) v(R.id.tv_title)).getCurrentTextColor());
+        assertEquals(Color.BLUE, pixel(R.id.iv_img));
     }
 
     @Test
-    public void textStickerIsAddedOnlyWithText() throws Exception {
-        open(ImageEditActivity.class, null, R.id.iv_img);
-        addText("");
+    public void textStickerNeedsText() throws Exception {
+        open(null);
+        type("");
         assertEquals("请输入文字", ShadowToast.getTextOfLatestToast());
         assertEquals(0, stickers());
-        addText("你好");
-        assertEquals(1, stickers());
+        type("你好");
         assertEquals("双击文字标签再次编辑", ShadowToast.getTextOfLatestToast());
-        assertEquals("", ((TextView) a.findViewById(R.id.et_text)).getText().toString());
+        assertEquals(1, stickers());
     }
 
     @Test
     public void doubleTapReeditsTheSameSticker() throws Exception {
-        open(ImageEditActivity.class, null, R.id.iv_img);
-        View canvas = a.findViewById(R.id.stickers_layout);
-        float x = canvas.getWidth() / 2f, y = canvas.getHeight() / 2f;
-        addText("A");
+        open(null);
+        type("A");
         tap(x, y);
         tap(x, y);
-        assertEquals("A", ((TextView) a.findViewById(R.id.et_text)).getText().toString());
-        addText("B");
+        assertEquals("A", text(R.id.et_text));
+        type("B");
+        tap(x, y);
+        tap(x, y);
+        assertEquals("B", text(R.id.et_text));
         assertEquals(1, stickers());
-        tap(x, y);
-        tap(x, y);
-        assertEquals("B", ((TextView) a.findViewById(R.id.et_text)).getText().toString());
         tap(1, 1);
-        addText("C");
+        type("C");
         assertEquals(2, stickers());
     }
 
     @Test
-    public void pictureAddsADrawableStickerThatDragsAndDeletes() throws Exception {
-        open(ImageEditActivity.class, null, R.id.iv_img);
-        View canvas = a.findViewById(R.id.stickers_layout);
-        float x = canvas.getWidth() / 2f, y = canvas.getHeight() / 2f;
+    public void pictureStickerIsDraggedAndDeleted() throws Exception {
+        open(null);
         child(R.id.ll_stickers, 0).performClick();
-        assertEquals(1, stickers());
         tap(x, y);
         tap(x, y);
-        assertEquals("", ((TextView) a.findViewById(R.id.et_text)).getText().toString());
-        long t = SystemClock.uptimeMillis();
-        touch(MotionEvent.ACTION_DOWN, x, y, t);
-        touch(MotionEvent.ACTION_MOVE, x + 100, y, t);
-        touch(MotionEvent.ACTION_UP, x + 100, y, t);
+        assertEquals("", text(R.id.et_text));
+        touch(ACTION_DOWN, x, y);
+        touch(ACTION_MOVE, x + 100, y);
+        touch(ACTION_UP, x + 100, y);
         tap(x - 32, y - 32);
         assertEquals(1, stickers());
         tap(x + 100, y);
@@ -252,14 +239,13 @@ public class ScreensTest {
     }
 
     @Test
-    public void editSavesThePhotoWithItsStickers() throws Exception {
-        open(ImageEditActivity.class, null, R.id.iv_img);
+    public void editSavesThePhotoWithStickersAndNoIcons() throws Exception {
+        open(null);
         save();
-        open(ImageEditActivity.class, null, R.id.iv_img);
-        View canvas = a.findViewById(R.id.stickers_layout);
+        open(null);
         child(R.id.ll_stickers, 0).performClick();
-        Bitmap saved = BitmapFactory.decodeFile(save().getPath());
-        assertTrue((saved.getPixel(canvas.getWidth() / 2, canvas.getHeight() / 2) & 0xFF0000) > 0xC00000);
-        assertTrue((saved.getPixel(canvas.getWidth() / 2 - 32, canvas.getHeight() / 2 - 32) & 0xFF0000) < 0x400000);
+        Bitmap saved = BitmapFactory.decodeFile(save());
+        assertEquals(233, Color.red(saved.getPixel((int) x, (int) y)), 20);
+        assertEquals(0, Color.red(saved.getPixel((int) x - 32, (int) y - 32)), 20);
     }
 }

@@ -14,33 +14,35 @@ import com.xiaopo.flying.sticker.TextSticker;
 /** The text panel: 确定 adds a text sticker or changes the edited one; a picture adds a sticker. */
 public class TextStickerPresenter {
 
-    private static final int[] COLORS = {Color.WHITE, Color.BLACK, Color.RED, Color.YELLOW, Color.GREEN, Color.BLUE};
+    private static final int[] COLORS = {Color.WHITE, Color.BLACK, Color.RED, Color.YELLOW, Color.BLUE};
     private static final int[] STICKERS = {R.mipmap.ic_sticker1, R.mipmap.ic_sticker2, R.mipmap.ic_sticker3};
 
-    private final View panel;
     private final EditText input;
-    private final LinearLayout colorViews;
-    private int color = COLORS[0];
+    private final LinearLayout swatches;
+    private int color = Color.WHITE;
     private TextSticker editingSticker;
 
     public TextStickerPresenter(Context context, View panel, StickerCallback callback) {
-        this.panel = panel;
         input = panel.findViewById(R.id.et_text);
-        colorViews = panel.findViewById(R.id.ll_colors);
-        LinearLayout stickerViews = panel.findViewById(R.id.ll_stickers);
+        swatches = panel.findViewById(R.id.ll_colors);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 1);
         for (int c : COLORS) {
             View swatch = new View(context);
             swatch.setBackgroundColor(c);
-            swatch.setOnClickListener(v -> selectColor(c));
-            colorViews.addView(swatch, params);
+            swatch.setScaleY(c == color ? 1 : 0.5f);
+            swatch.setOnClickListener(v -> {
+                color = c;
+                for (int i = 0; i < COLORS.length; i++) {
+                    swatches.getChildAt(i).setScaleY(COLORS[i] == c ? 1 : 0.5f);
+                }
+            });
+            swatches.addView(swatch, params);
         }
-        selectColor(color);
         for (int resId : STICKERS) {
             ImageView picture = new ImageView(context);
             picture.setImageResource(resId);
             picture.setOnClickListener(v -> callback.onAddBitmapSticker(resId));
-            stickerViews.addView(picture, params);
+            ((LinearLayout) panel.findViewById(R.id.ll_stickers)).addView(picture, params);
         }
         panel.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
             String text = input.getText().toString();
@@ -60,20 +62,11 @@ public class TextStickerPresenter {
         });
     }
 
-    /** Marks the chosen swatch by its full size. */
-    private void selectColor(int c) {
-        color = c;
-        for (int i = 0; i < COLORS.length; i++) {
-            colorViews.getChildAt(i).setScaleY(COLORS[i] == c ? 1f : 0.5f);
-        }
-    }
-
     public void setEditingSticker(TextSticker sticker) {
         editingSticker = sticker;
     }
 
     public void showEditor() {
-        panel.setVisibility(View.VISIBLE);
         input.setText(editingSticker.getText());
     }
 }
