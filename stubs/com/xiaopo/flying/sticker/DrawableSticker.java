@@ -10,17 +10,9 @@ public class DrawableSticker extends Sticker {
 
     public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
-        drawable.setBounds(0, 0, getWidth(), getHeight());
-    }
-
-    @Override
-    public int getWidth() {
-        return drawable.getIntrinsicWidth();
-    }
-
-    @Override
-    public int getHeight() {
-        return drawable.getIntrinsicHeight();
+        width = drawable.getIntrinsicWidth();
+        height = drawable.getIntrinsicHeight();
+        drawable.setBounds(0, 0, width, height);
     }
 
     @Override

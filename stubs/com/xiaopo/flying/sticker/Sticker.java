@@ -6,10 +6,7 @@ import android.graphics.Canvas;
 public abstract class Sticker {
 
     float x, y, scale = 1;
-
-    public abstract int getWidth();
-
-    public abstract int getHeight();
+    int width, height;
 
     protected abstract void drawContent(Canvas canvas);
 
@@ -22,6 +19,6 @@ public abstract class Sticker {
     }
 
     boolean contains(float px, float py) {
-        return px >= x && py >= y && px <= x + getWidth() * scale && py <= y + getHeight() * scale;
+        return px >= x && py >= y && px <= x + width * scale && py <= y + height * scale;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the sticker library's StickerView: stickers over its children. A touch selects the
-// top sticker under it and drags it, two fingers zoom it from its corner, the red corner deletes it.
+// top sticker under it and drags it, two fingers zoom it, the selected one's red corner deletes it.
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
@@ -27,12 +27,12 @@ public class StickerView extends FrameLayout {
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(Color.RED);
     }
 
     public void addSticker(Sticker sticker) {
-        sticker.x = (getWidth() - sticker.getWidth()) / 2f;
-        sticker.y = (getHeight() - sticker.getHeight()) / 2f;
+        sticker.x = (getWidth() - sticker.width) / 2f;
+        sticker.y = (getHeight() - sticker.height) / 2f;
         stickers.add(current = sticker);
         invalidate();
         listener.onStickerAdded(sticker);
@@ -66,9 +66,6 @@ public class StickerView extends FrameLayout {
             sticker.draw(canvas);
         }
         if (showIcons && current != null) {
-            paint.setColor(Color.WHITE);
-            canvas.drawRect(current.x, current.y, current.x + current.getWidth() * current.scale, current.y + current.getHeight() * current.scale, paint);
-            paint.setColor(Color.RED);
             canvas.drawCircle(current.x, current.y, radius, paint);
         }
     }

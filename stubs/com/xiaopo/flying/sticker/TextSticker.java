@@ -9,7 +9,6 @@ public class TextSticker extends Sticker {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String text = "";
-    private int width, height;
 
     public TextSticker(Context context) {
         paint.setTextSize(28 * context.getResources().getDisplayMetrics().scaledDensity);
@@ -30,16 +29,6 @@ public class TextSticker extends Sticker {
     public void resizeText() {
         width = (int) paint.measureText(text) + 1;
         height = (int) paint.getFontSpacing() + 1;
-    }
-
-    @Override
-    public int getWidth() {
-        return width;
-    }
-
-    @Override
-    public int getHeight() {
-        return height;
     }
 
     @Override

@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.viterbi.common.utils.ToastUtils;
 import com.viterbi.common.utils.XXPermissionManager;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 
-/** V is the screen's binding class, made from the layout's root view. */
 public abstract class BaseActivity<V, P extends BasePresenter> extends Activity {
 
     protected V binding;
@@ -27,15 +26,23 @@ public abstract class BaseActivity<V, P extends BasePresenter> extends Activity 
     @SuppressWarnings("unchecked")
     protected void setDataBindingLayout(int layoutId) {
         setContentView(layoutId);
-        View root = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         try {
-            Class<?> type = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-            binding = (V) type.getConstructor(View.class).newInstance(root);
+            binding = (V) bind((Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0], getWindow().getDecorView());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         initView();
         bindEvent();
+    }
+
+    /** A binding of type V: each field gets the view whose id is the field's name in snake case. */
+    private Object bind(Class<?> type, View root) throws ReflectiveOperationException {
+        Object binding = type.newInstance();
+        for (Field field : type.getFields()) {
+            View view = root.findViewById(getResources().getIdentifier(field.getName().replaceAll("([A-Z])", "_$1").toLowerCase(), "id", getPackageName()));
+            field.set(binding, field.getType().isInstance(view) ? view : bind(field.getType(), view));
+        }
+        return binding;
     }
 
     @Override

@@ -11,7 +11,6 @@ import java.io.IOException;
 
 public class VtbFileUtil {
 
-    /** Writes Pictures/folder/fileName; returns its path, or "" when it can't. */
     public static String saveImageToGalleryJPG(Context context, Bitmap bitmap, String folder, String fileName, boolean notify) {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), folder + "/" + fileName);
         file.getParentFile().mkdirs();

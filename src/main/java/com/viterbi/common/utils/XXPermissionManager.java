@@ -11,7 +11,6 @@ import com.viterbi.common.widget.dialog.DialogUtil;
 public class XXPermissionManager {
 
     private static PermissionListener pending;
-    private static String deniedPrompt;
 
     public static void requestPersmissionsOnConfirmPopupPrompt(Context context, boolean flag1, boolean flag2,
             String title, String content, boolean flag3, String deniedPrompt,
@@ -27,8 +26,12 @@ public class XXPermissionManager {
         DialogUtil.showConfirmRreceiptDialog(context, title, content, new ConfirmDialog.OnDialogClickListener() {
             @Override
             public void confirm() {
-                pending = listener;
-                XXPermissionManager.deniedPrompt = deniedPrompt;
+                pending = allSuccess -> {
+                    if (!allSuccess) {
+                        ToastUtils.showShort(deniedPrompt);
+                    }
+                    listener.requestResult(allSuccess);
+                };
                 ((Activity) context).requestPermissions(permissions, 1);
             }
 
@@ -40,19 +43,14 @@ public class XXPermissionManager {
     }
 
     public static void onRequestPermissionsResult(int[] grantResults) {
-        if (pending == null) {
-            return;
-        }
         boolean allSuccess = grantResults.length > 0;
         for (int result : grantResults) {
             allSuccess &= result == PackageManager.PERMISSION_GRANTED;
         }
-        if (!allSuccess) {
-            ToastUtils.showShort(deniedPrompt);
+        if (pending != null) {
+            pending.requestResult(allSuccess);
         }
-        PermissionListener listener = pending;
         pending = null;
-        listener.requestResult(allSuccess);
     }
 
     public interface PermissionListener {

@@ -8,7 +8,6 @@ import com.viterbi.common.base.BaseRecylerAdapter;
 
 import java.util.List;
 
-/** Frame thumbnails; the selected one is marked by its item's selected state. */
 public class FrameAdapter extends BaseRecylerAdapter<Integer> {
 
     private int selectedIndex;

@@ -10,21 +10,20 @@ import android.widget.ImageView;
 
 public class AvatarView extends FrameLayout {
 
-    private final ShapeImageView ivAvatar;
+    private final ShapeImageView ivAvatar = new ShapeImageView(getContext());
 
     public AvatarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addView(ivAvatar = new ShapeImageView(context));
+        addView(ivAvatar);
     }
 
     public ShapeImageView getIvAvatar() {
         return ivAvatar;
     }
 
-    /** A centre-cropped image: whole for shape 1, else clipped to a circle. */
+    /** A centre-cropped picture: the whole rectangle for shape 1, else a circle. */
     public static class ShapeImageView extends ImageView {
 
-        private final Path clip = new Path();
         private int shape;
 
         ShapeImageView(Context context) {
@@ -34,7 +33,6 @@ public class AvatarView extends FrameLayout {
 
         public void setShape(int shape) {
             this.shape = shape;
-            invalidate();
         }
 
         public void setBitmap(Bitmap bitmap) {
@@ -44,9 +42,9 @@ public class AvatarView extends FrameLayout {
         @Override
         protected void onDraw(Canvas canvas) {
             if (shape != 1) {
-                clip.reset();
-                clip.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-                canvas.clipPath(clip);
+                Path circle = new Path();
+                circle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+                canvas.clipPath(circle);
             }
             super.onDraw(canvas);
         }

@@ -1,10 +1,13 @@
 package com.viterbi.common.widget.dialog;
 
+import android.app.AlertDialog;
 import android.content.Context;
 
 public class DialogUtil {
 
     public static void showConfirmRreceiptDialog(Context context, String title, String content, ConfirmDialog.OnDialogClickListener listener) {
-        new ConfirmDialog(context, title, content, listener).show();
+        new AlertDialog.Builder(context).setTitle(title.isEmpty() ? null : title).setMessage(content)
+                .setNegativeButton("取消", (dialog, which) -> listener.cancel())
+                .setPositiveButton("确定", (dialog, which) -> listener.confirm()).show();
     }
 }

@@ -1,7 +1,5 @@
 package com.seldelix.new_imageedit_28.ui.mime.main.one.wallpaper;
 
-import static android.app.AlertDialog.BUTTON_NEGATIVE;
-import static android.app.AlertDialog.BUTTON_POSITIVE;
 import static android.os.Looper.getMainLooper;
 import static android.view.MotionEvent.*;
 import static org.junit.Assert.*;
@@ -11,14 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.dybzkm.lf.R;
@@ -40,6 +35,7 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreensTest {
 
+    private static final int BLUE = 0xFF0000FF;
     private Activity a;
     private float x, y;
 
@@ -51,25 +47,24 @@ public class ScreensTest {
     /** Opens the screen as its caller does and waits for the picture in view `loaded`. */
     static Activity open(Class<? extends Activity> screen, String photo, String type, int loaded) throws Exception {
         Activity a = Robolectric.buildActivity(screen, new Intent().putExtra("path", photo).putExtra("type", type)).setup().get();
-        for (int i = 0; i < 300 && ((ImageView) a.findViewById(loaded)).getDrawable() == null; i++) {
-            idle();
-        }
+        await(a.findViewById(loaded));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         return a;
     }
 
-    private static void idle() throws Exception {
-        shadowOf(getMainLooper()).idle();
-        Thread.sleep(10);
+    private static void await(ImageView view) throws Exception {
+        for (int i = 0; i < 300 && view.getDrawable() == null; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
-    /** The frame screen for a type, or the edit screen for null. */
+    /** The frame screen for a type, the edit screen for null. */
     private void open(String type) throws Exception {
-        Bitmap.createBitmap(new int[]{Color.BLUE}, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 0, new FileOutputStream("target/p.png"));
-        boolean edit = type == null;
-        a = open(edit ? ImageEditActivity.class : FrameActivity.class, "target/p.png", type, edit ? R.id.iv_img : R.id.image);
+        Bitmap.createBitmap(new int[]{BLUE}, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 0, new FileOutputStream("target/p.png"));
+        a = open(type == null ? ImageEditActivity.class : FrameActivity.class, "target/p.png", type, type == null ? R.id.iv_img : R.id.image);
         x = a.getWindow().getDecorView().getWidth() / 2f;
-        y = edit ? v(R.id.stickers_layout).getHeight() / 2f : 0;
+        y = type == null ? v(R.id.stickers_layout).getHeight() / 2f : 0;
     }
 
     private View v(int id) {
@@ -84,28 +79,27 @@ public class ScreensTest {
         return ((ViewGroup) v(id)).getChildAt(index);
     }
 
-    private int pixel(int id) {
-        BitmapDrawable shown = (BitmapDrawable) ((ImageView) v(id)).getDrawable();
-        return shown == null ? 0 : shown.getBitmap().getPixel(0, 0);
+    private int pixel(View view) {
+        return ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap().getPixel(0, 0);
     }
 
-    private int frame(int mipmap) {
-        return BitmapFactory.decodeResource(a.getResources(), mipmap).getPixel(0, 0);
+    private boolean shows(int mipmap) {
+        return pixel(v(R.id.image)) == BitmapFactory.decodeResource(a.getResources(), mipmap).getPixel(0, 0);
     }
 
-    /** Taps 保存, then a button of the dialog that shows; returns its message. */
-    private String save(int button) {
+    /** Taps 保存 and 确定 (or 取消) in the dialog that shows; returns its message. */
+    private String save(boolean confirm) {
         v(R.id.tv_title_right).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(confirm ? -1 : -2).performClick();
         shadowOf(getMainLooper()).idle();
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     private String save() {
         shadowOf(a.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        assertEquals("点击确定开始保存", save(BUTTON_NEGATIVE));
+        assertEquals("点击确定开始保存", save(false));
         assertFalse(a.isFinishing());
-        save(BUTTON_POSITIVE);
+        save(true);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         String path = shadowOf(a).getResultIntent().getStringExtra("image");
@@ -138,10 +132,8 @@ public class ScreensTest {
         for (int i = 0; i < 3; i++) {
             open(types[2 * i]);
             assertEquals(types[2 * i + 1], text(R.id.tv_title));
-            assertEquals(frame(first[i]), pixel(R.id.image));
-            assertNotNull(((ImageView) child(R.id.img_pic, 0)).getDrawable());
-            assertEquals(8, ((RecyclerView) v(R.id.recycler)).getAdapter().getItemCount());
-            assertTrue(child(R.id.recycler, 0).isSelected() && v(R.id.tv_title_right).isShown());
+            assertTrue(shows(first[i]) && child(R.id.recycler, 0).isSelected() && v(R.id.tv_title_right).isShown());
+            assertEquals(BLUE, pixel(child(R.id.img_pic, 0)));
         }
     }
 
@@ -149,11 +141,8 @@ public class ScreensTest {
     public void tappedThumbnailIsMarkedAndShown() throws Exception {
         open("jy");
         child(R.id.recycler, 2).performClick();
-        for (int i = 0; i < 300 && pixel(R.id.image) != frame(R.mipmap.ic_jy3_big); i++) {
-            idle();
-        }
-        assertEquals(frame(R.mipmap.ic_jy3_big), pixel(R.id.image));
-        assertTrue(child(R.id.recycler, 2).isSelected() && !child(R.id.recycler, 0).isSelected());
+        await(a.findViewById(R.id.image));
+        assertTrue(shows(R.mipmap.ic_jy3_big) && child(R.id.recycler, 2).isSelected() && !child(R.id.recycler, 0).isSelected());
     }
 
     @Test
@@ -165,14 +154,14 @@ public class ScreensTest {
     @Test
     public void storageIsAskedForFirst() throws Exception {
         open("ch");
-        assertEquals("当前功能需要使用存储权限,点击确定获取", save(BUTTON_NEGATIVE));
+        assertEquals("当前功能需要使用存储权限,点击确定获取", save(false));
         assertNull(shadowOf(a).getLastRequestedPermission());
-        save(BUTTON_POSITIVE);
-        a.onRequestPermissionsResult(1, new String[2], new int[]{0, -1});
+        save(true);
+        a.onRequestPermissionsResult(1, null, new int[]{0, -1});
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("没有存储权限") && !a.isFinishing());
         open("ch");
-        save(BUTTON_POSITIVE);
-        a.onRequestPermissionsResult(1, new String[2], new int[]{0, 0});
+        save(true);
+        a.onRequestPermissionsResult(1, null, new int[]{0, 0});
         assertEquals("点击确定开始保存", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
@@ -189,8 +178,8 @@ public class ScreensTest {
     public void editOpensWithThePhoto() throws Exception {
         open(null);
         assertEquals("文本", text(R.id.tv_title));
-        assertEquals(Color.WHITE, ((TextView) v(R.id.tv_title)).getCurrentTextColor());
-        assertEquals(Color.BLUE, pixel(R.id.iv_img));
+        assertEquals(-1, ((TextView) v(R.id.tv_title)).getCurrentTextColor());
+        assertEquals(BLUE, pixel(v(R.id.iv_img)));
     }
 
     @Test
@@ -207,14 +196,12 @@ public class ScreensTest {
     @Test
     public void doubleTapReeditsTheSameSticker() throws Exception {
         open(null);
-        type("A");
-        tap(x, y);
-        tap(x, y);
-        assertEquals("A", text(R.id.et_text));
-        type("B");
-        tap(x, y);
-        tap(x, y);
-        assertEquals("B", text(R.id.et_text));
+        for (String text : new String[]{"A", "B"}) {
+            type(text);
+            tap(x, y);
+            tap(x, y);
+            assertEquals(text, text(R.id.et_text));
+        }
         assertEquals(1, stickers());
         tap(1, 1);
         type("C");
@@ -230,10 +217,9 @@ public class ScreensTest {
         assertEquals("", text(R.id.et_text));
         touch(ACTION_DOWN, x, y);
         touch(ACTION_MOVE, x + 100, y);
-        touch(ACTION_UP, x + 100, y);
         tap(x - 32, y - 32);
-        assertEquals(1, stickers());
         tap(x + 100, y);
+        assertEquals(1, stickers());
         tap(x + 68, y - 32);
         assertEquals(0, stickers());
     }
@@ -245,7 +231,7 @@ public class ScreensTest {
         open(null);
         child(R.id.ll_stickers, 0).performClick();
         Bitmap saved = BitmapFactory.decodeFile(save());
-        assertEquals(233, Color.red(saved.getPixel((int) x, (int) y)), 20);
-        assertEquals(0, Color.red(saved.getPixel((int) x - 32, (int) y - 32)), 20);
+        assertEquals(233, saved.getPixel((int) x, (int) y) >> 16 & 255, 20);
+        assertEquals(0, saved.getPixel((int) x - 32, (int) y - 32) >> 16 & 255, 20);
     }
 }

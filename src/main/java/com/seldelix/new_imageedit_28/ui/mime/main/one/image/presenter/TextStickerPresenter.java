@@ -11,7 +11,6 @@ import com.dybzkm.lf.R;
 import com.viterbi.common.utils.ToastUtils;
 import com.xiaopo.flying.sticker.TextSticker;
 
-/** The text panel: 确定 adds a text sticker or changes the edited one; a picture adds a sticker. */
 public class TextStickerPresenter {
 
     private static final int[] COLORS = {Color.WHITE, Color.BLACK, Color.RED, Color.YELLOW, Color.BLUE};
