@@ -1,5 +1,4 @@
-# Unpacks the AARs Maven copied to target/aar into target/classes; aapt makes R for the app,
-# com.kwad.sdk and each library, and the resource table that Robolectric loads.
+# AAR classes into target/classes; aapt makes R (app, com.kwad.sdk, libraries) and Robolectric's resources.
 set -e
 cd target
 pkgs=com.kwad.sdk

@@ -23,7 +23,7 @@ public class StickerView extends FrameLayout {
     private Sticker current, lastClicked;
     private long lastClickTime;
     private boolean showIcons = true, zooming;
-    private float downX, downY, lastX, lastY, spacing;
+    private float lastX, lastY, spacing;
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -75,8 +75,8 @@ public class StickerView extends FrameLayout {
         float x = e.getX(), y = e.getY();
         int action = e.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
-            downX = lastX = x;
-            downY = lastY = y;
+            lastX = x;
+            lastY = y;
             zooming = false;
             if (showIcons && current != null && Math.hypot(x - current.x, y - current.y) <= radius) {
                 stickers.remove(current);
@@ -103,8 +103,7 @@ public class StickerView extends FrameLayout {
                 current.scale *= scale;
                 spacing *= scale;
             }
-        } else if (current != null && action == MotionEvent.ACTION_UP && !zooming
-                && Math.hypot(x - downX, y - downY) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+        } else if (current != null && action == MotionEvent.ACTION_UP && !zooming) {
             if (current == lastClicked && e.getEventTime() - lastClickTime < ViewConfiguration.getDoubleTapTimeout()) {
                 listener.onStickerDoubleTapped(current);
             }

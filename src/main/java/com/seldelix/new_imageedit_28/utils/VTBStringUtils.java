@@ -5,7 +5,6 @@ import android.content.Context;
 public class VTBStringUtils {
 
     public static String getPersmissionsPrompt(Context context) {
-        CharSequence app = context.getApplicationInfo().loadLabel(context.getPackageManager());
-        return "没有存储权限，无法保存。请在系统设置中允许" + app + "使用存储权限";
+        return "没有存储权限，无法保存。请在系统设置中允许" + context.getApplicationInfo().loadLabel(context.getPackageManager()) + "使用存储";
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 public class DialogUtil {
 
     public static void showConfirmRreceiptDialog(Context context, String title, String content, ConfirmDialog.OnDialogClickListener listener) {
-        new AlertDialog.Builder(context).setTitle(title.isEmpty() ? null : title).setMessage(content)
+        new AlertDialog.Builder(context).setTitle(title).setMessage(content)
                 .setNegativeButton("取消", (dialog, which) -> listener.cancel())
                 .setPositiveButton("确定", (dialog, which) -> listener.confirm()).show();
     }

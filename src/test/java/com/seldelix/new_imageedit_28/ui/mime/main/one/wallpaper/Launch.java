@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-/** The start: -Dscreen=frame|edit -Dphoto=FILE [-Dtype=ch|jy|fg] opens that screen and writes target/SCREEN.png. */
+/** The start: opens -Dscreen (frame or edit) on -Dphoto, as its caller would, and writes target/SCREEN.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {

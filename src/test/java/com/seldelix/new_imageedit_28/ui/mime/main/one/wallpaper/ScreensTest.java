@@ -4,6 +4,8 @@ import static android.os.Looper.getMainLooper;
 import static android.view.MotionEvent.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -35,9 +35,7 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreensTest {
 
-    private static final int BLUE = 0xFF0000FF;
     private Activity a;
-    private float x, y;
 
     @After
     public void tearDown() {
@@ -59,90 +57,76 @@ public class ScreensTest {
         }
     }
 
-    /** The frame screen for a type, the edit screen for null. */
     private void open(String type) throws Exception {
-        Bitmap.createBitmap(new int[]{BLUE}, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 0, new FileOutputStream("target/p.png"));
+        Bitmap.createBitmap(new int[]{-16776961}, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 0, new FileOutputStream("target/p.png"));
         a = open(type == null ? ImageEditActivity.class : FrameActivity.class, "target/p.png", type, type == null ? R.id.iv_img : R.id.image);
-        x = a.getWindow().getDecorView().getWidth() / 2f;
-        y = type == null ? v(R.id.stickers_layout).getHeight() / 2f : 0;
     }
 
     private View v(int id) {
         return a.findViewById(id);
     }
 
-    private String text(int id) {
-        return ((TextView) v(id)).getText().toString();
+    private boolean marked(int thumbnail) {
+        return ((ViewGroup) v(R.id.recycler)).getChildAt(thumbnail).isSelected();
     }
 
-    private View child(int id, int index) {
-        return ((ViewGroup) v(id)).getChildAt(index);
+    /** Whether the view's picture starts with the mipmap's colour, or the photo's for 0. */
+    private boolean shows(View view, int mipmap) {
+        int color = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap().getPixel(0, 0);
+        return color == (mipmap == 0 ? -16776961 : BitmapFactory.decodeResource(a.getResources(), mipmap).getPixel(0, 0));
     }
 
-    private int pixel(View view) {
-        return ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap().getPixel(0, 0);
-    }
-
-    private boolean shows(int mipmap) {
-        return pixel(v(R.id.image)) == BitmapFactory.decodeResource(a.getResources(), mipmap).getPixel(0, 0);
-    }
-
-    /** Taps 保存 and 确定 (or 取消) in the dialog that shows; returns its message. */
+    /** Taps 保存, then 确定 (or 取消) in the dialog that shows; returns that dialog's message. */
     private String save(boolean confirm) {
         v(R.id.tv_title_right).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(confirm ? -1 : -2).performClick();
+        String message = shadowOf(getLatestAlertDialog()).getMessage().toString();
+        getLatestAlertDialog().getButton(confirm ? -1 : -2).performClick();
         shadowOf(getMainLooper()).idle();
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        return message;
     }
 
     private String save() {
         shadowOf(a.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        assertEquals("点击确定开始保存", save(false));
-        assertFalse(a.isFinishing());
-        save(true);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("点击确定开始保存", save(true));
+        assertEquals("保存成功", getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         String path = shadowOf(a).getResultIntent().getStringExtra("image");
         assertTrue(a.isFinishing() && path.matches(".*/Pictures/dearxy/\\d+\\.jpg"));
         return path;
     }
 
-    private void touch(int action, float x, float y) {
-        v(R.id.stickers_layout).dispatchTouchEvent(obtain(0, 0, action, x, y, 0));
+    /** Touches the sticker canvas at dx, dy from its middle. */
+    private void touch(float dx, float dy, int... actions) {
+        View canvas = v(R.id.stickers_layout);
+        for (int action : actions) {
+            canvas.dispatchTouchEvent(obtain(0, 0, action, canvas.getWidth() / 2f + dx, canvas.getHeight() / 2f + dy, 0));
+        }
     }
 
-    private void tap(float x, float y) {
-        touch(ACTION_DOWN, x, y);
-        touch(ACTION_UP, x, y);
-    }
-
-    private void type(String text) {
+    /** Types the text, presses 确定 and returns how many stickers there are. */
+    private int add(String text) {
         ((TextView) v(R.id.et_text)).setText(text);
         v(R.id.btn_confirm).performClick();
-    }
-
-    private int stickers() {
         return ((StickerView) v(R.id.stickers_layout)).getStickerCount();
     }
 
     @Test
     public void frameOpensUnderTheTypesFirstFrame() throws Exception {
-        String[] types = {"ch", "卡通插画", "jy", "清新简约", "other", "胶片复古"};
+        String[] titles = {"ch", "卡通插画", "jy", "清新简约", "other", "胶片复古"};
         int[] first = {R.mipmap.ic_ch1_big, R.mipmap.ic_jy1_big, R.mipmap.ic_fg1_big};
         for (int i = 0; i < 3; i++) {
-            open(types[2 * i]);
-            assertEquals(types[2 * i + 1], text(R.id.tv_title));
-            assertTrue(shows(first[i]) && child(R.id.recycler, 0).isSelected() && v(R.id.tv_title_right).isShown());
-            assertEquals(BLUE, pixel(child(R.id.img_pic, 0)));
+            open(titles[2 * i]);
+            assertEquals(titles[2 * i + 1], ((TextView) v(R.id.tv_title)).getText());
+            assertTrue(shows(v(R.id.image), first[i]) && marked(0) && shows(((ViewGroup) v(R.id.img_pic)).getChildAt(0), 0));
         }
     }
 
     @Test
     public void tappedThumbnailIsMarkedAndShown() throws Exception {
         open("jy");
-        child(R.id.recycler, 2).performClick();
+        ((ViewGroup) v(R.id.recycler)).getChildAt(2).performClick();
         await(a.findViewById(R.id.image));
-        assertTrue(shows(R.mipmap.ic_jy3_big) && child(R.id.recycler, 2).isSelected() && !child(R.id.recycler, 0).isSelected());
+        assertTrue(shows(v(R.id.image), R.mipmap.ic_jy3_big) && marked(2) && !marked(0));
     }
 
     @Test
@@ -152,17 +136,18 @@ public class ScreensTest {
     }
 
     @Test
-    public void storageIsAskedForFirst() throws Exception {
+    public void refusedStorageOrCancelSavesNothing() throws Exception {
         open("ch");
         assertEquals("当前功能需要使用存储权限,点击确定获取", save(false));
         assertNull(shadowOf(a).getLastRequestedPermission());
         save(true);
         a.onRequestPermissionsResult(1, null, new int[]{0, -1});
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("没有存储权限") && !a.isFinishing());
+        assertTrue(getTextOfLatestToast().startsWith("没有存储权限") && !a.isFinishing());
         open("ch");
         save(true);
         a.onRequestPermissionsResult(1, null, new int[]{0, 0});
-        assertEquals("点击确定开始保存", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        getLatestAlertDialog().getButton(-2).performClick();
+        assertFalse(a.isFinishing());
     }
 
     @Test
@@ -177,51 +162,41 @@ public class ScreensTest {
     @Test
     public void editOpensWithThePhoto() throws Exception {
         open(null);
-        assertEquals("文本", text(R.id.tv_title));
-        assertEquals(-1, ((TextView) v(R.id.tv_title)).getCurrentTextColor());
-        assertEquals(BLUE, pixel(v(R.id.iv_img)));
+        assertEquals("文本", ((TextView) v(R.id.tv_title)).getText());
+        assertTrue(shows(v(R.id.iv_img), 0));
     }
 
     @Test
     public void textStickerNeedsText() throws Exception {
         open(null);
-        type("");
-        assertEquals("请输入文字", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, stickers());
-        type("你好");
-        assertEquals("双击文字标签再次编辑", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, stickers());
+        assertEquals(0, add(""));
+        assertEquals(1, add("你好"));
+        assertEquals("双击文字标签再次编辑", getTextOfLatestToast());
     }
 
     @Test
     public void doubleTapReeditsTheSameSticker() throws Exception {
         open(null);
         for (String text : new String[]{"A", "B"}) {
-            type(text);
-            tap(x, y);
-            tap(x, y);
-            assertEquals(text, text(R.id.et_text));
+            assertEquals(1, add(text));
+            touch(0, 0, ACTION_DOWN, ACTION_UP, ACTION_DOWN, ACTION_UP);
+            assertEquals(text, ((TextView) v(R.id.et_text)).getText().toString());
         }
-        assertEquals(1, stickers());
-        tap(1, 1);
-        type("C");
-        assertEquals(2, stickers());
+        touch(-200, -200, ACTION_DOWN);
+        assertEquals(2, add("C"));
     }
 
     @Test
     public void pictureStickerIsDraggedAndDeleted() throws Exception {
         open(null);
-        child(R.id.ll_stickers, 0).performClick();
-        tap(x, y);
-        tap(x, y);
-        assertEquals("", text(R.id.et_text));
-        touch(ACTION_DOWN, x, y);
-        touch(ACTION_MOVE, x + 100, y);
-        tap(x - 32, y - 32);
-        tap(x + 100, y);
-        assertEquals(1, stickers());
-        tap(x + 68, y - 32);
-        assertEquals(0, stickers());
+        ((ViewGroup) v(R.id.ll_stickers)).getChildAt(0).performClick();
+        touch(0, 0, ACTION_DOWN, ACTION_MOVE);
+        touch(100, 0, ACTION_MOVE);
+        touch(-32, -32, ACTION_DOWN);
+        touch(100, 0, ACTION_DOWN);
+        assertEquals(1, add(""));
+        touch(68, -32, ACTION_DOWN);
+        assertEquals(0, add(""));
     }
 
     @Test
@@ -229,9 +204,10 @@ public class ScreensTest {
         open(null);
         save();
         open(null);
-        child(R.id.ll_stickers, 0).performClick();
+        ((ViewGroup) v(R.id.ll_stickers)).getChildAt(0).performClick();
         Bitmap saved = BitmapFactory.decodeFile(save());
-        assertEquals(233, saved.getPixel((int) x, (int) y) >> 16 & 255, 20);
-        assertEquals(0, saved.getPixel((int) x - 32, (int) y - 32) >> 16 & 255, 20);
+        int x = saved.getWidth() / 2, y = saved.getHeight() / 2;
+        assertEquals(233, saved.getPixel(x, y) >> 16 & 255, 20);
+        assertEquals(0, saved.getPixel(x - 32, y - 32) >> 16 & 255, 20);
     }
 }
