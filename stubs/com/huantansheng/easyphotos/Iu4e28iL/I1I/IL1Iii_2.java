@@ -7,7 +7,6 @@ import android.view.View;
 
 public final class IL1Iii_2 {
 
-    /** The view as drawn, or null when it has no size. */
     public static Bitmap I1I(View view) {
         if (view.getWidth() <= 0 || view.getHeight() <= 0) {
             return null;

@@ -23,7 +23,6 @@ public abstract class BaseActivity<V, P extends BasePresenter> extends Activity 
         ToastUtils.init(this);
     }
 
-    @SuppressWarnings("unchecked")
     protected void setDataBindingLayout(int layoutId) {
         setContentView(layoutId);
         try {

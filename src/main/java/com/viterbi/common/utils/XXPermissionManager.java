@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import com.viterbi.common.widget.dialog.ConfirmDialog;
 import com.viterbi.common.widget.dialog.DialogUtil;
 
-/** A confirm popup, then the system request, whose answer BaseActivity hands on. */
 public class XXPermissionManager {
 
     private static PermissionListener pending;

@@ -5,48 +5,37 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-public class AvatarView extends FrameLayout {
+/** A centre-cropped picture: the whole rectangle for shape 1, else a circle. */
+public class AvatarView extends ImageView {
 
-    private final ShapeImageView ivAvatar = new ShapeImageView(getContext());
+    private int shape;
 
     public AvatarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        addView(ivAvatar);
+        setScaleType(ScaleType.CENTER_CROP);
     }
 
-    public ShapeImageView getIvAvatar() {
-        return ivAvatar;
+    public AvatarView getIvAvatar() {
+        return this;
     }
 
-    /** A centre-cropped picture: the whole rectangle for shape 1, else a circle. */
-    public static class ShapeImageView extends ImageView {
+    public void setShape(int shape) {
+        this.shape = shape;
+    }
 
-        private int shape;
+    public void setBitmap(Bitmap bitmap) {
+        setImageBitmap(bitmap);
+    }
 
-        ShapeImageView(Context context) {
-            super(context);
-            setScaleType(ScaleType.CENTER_CROP);
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (shape != 1) {
+            Path circle = new Path();
+            circle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
+            canvas.clipPath(circle);
         }
-
-        public void setShape(int shape) {
-            this.shape = shape;
-        }
-
-        public void setBitmap(Bitmap bitmap) {
-            setImageBitmap(bitmap);
-        }
-
-        @Override
-        protected void onDraw(Canvas canvas) {
-            if (shape != 1) {
-                Path circle = new Path();
-                circle.addCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, Path.Direction.CW);
-                canvas.clipPath(circle);
-            }
-            super.onDraw(canvas);
-        }
+        super.onDraw(canvas);
     }
 }

@@ -42,7 +42,6 @@ public class ScreensTest {
         Glide.tearDown();
     }
 
-    /** Opens the screen as its caller does and waits for the picture in view `loaded`. */
     static Activity open(Class<? extends Activity> screen, String photo, String type, int loaded) throws Exception {
         Activity a = Robolectric.buildActivity(screen, new Intent().putExtra("path", photo).putExtra("type", type)).setup().get();
         await(a.findViewById(loaded));
@@ -70,13 +69,12 @@ public class ScreensTest {
         return ((ViewGroup) v(R.id.recycler)).getChildAt(thumbnail).isSelected();
     }
 
-    /** Whether the view's picture starts with the mipmap's colour, or the photo's for 0. */
     private boolean shows(View view, int mipmap) {
         int color = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap().getPixel(0, 0);
         return color == (mipmap == 0 ? -16776961 : BitmapFactory.decodeResource(a.getResources(), mipmap).getPixel(0, 0));
     }
 
-    /** Taps 保存, then 确定 (or 取消) in the dialog that shows; returns that dialog's message. */
+    /** Taps 保存, then 确定 or 取消; returns the dialog's message. */
     private String save(boolean confirm) {
         v(R.id.tv_title_right).performClick();
         String message = shadowOf(getLatestAlertDialog()).getMessage().toString();
@@ -95,7 +93,6 @@ public class ScreensTest {
         return path;
     }
 
-    /** Touches the sticker canvas at dx, dy from its middle. */
     private void touch(float dx, float dy, int... actions) {
         View canvas = v(R.id.stickers_layout);
         for (int action : actions) {
@@ -103,7 +100,6 @@ public class ScreensTest {
         }
     }
 
-    /** Types the text, presses 确定 and returns how many stickers there are. */
     private int add(String text) {
         ((TextView) v(R.id.et_text)).setText(text);
         v(R.id.btn_confirm).performClick();
@@ -117,7 +113,7 @@ public class ScreensTest {
         for (int i = 0; i < 3; i++) {
             open(titles[2 * i]);
             assertEquals(titles[2 * i + 1], ((TextView) v(R.id.tv_title)).getText());
-            assertTrue(shows(v(R.id.image), first[i]) && marked(0) && shows(((ViewGroup) v(R.id.img_pic)).getChildAt(0), 0));
+            assertTrue(shows(v(R.id.image), first[i]) && marked(0) && shows(v(R.id.img_pic), 0));
         }
     }
 

@@ -1,12 +1,10 @@
 package com.seldelix.new_imageedit_28.ui.mime.main.one.image.presenter;
 
-import androidx.annotation.ColorInt;
-
 import com.xiaopo.flying.sticker.TextSticker;
 
 public interface StickerCallback {
 
-    void onAddTextSticker(String text, @ColorInt int textColor);
+    void onAddTextSticker(String text, int textColor);
 
     void onReplaceTextSticker(TextSticker sticker);
 
