@@ -1,14 +1,14 @@
-# AAR classes into target/classes; aapt makes R (app, com.kwad.sdk, libraries) and Robolectric's resources.
+# AAR classes into target/classes; R and the resource table that Robolectric loads.
 set -e
 cd target
 pkgs=com.kwad.sdk
-for a in aar/*.aar; do
+for a in dependency/*.aar; do
     d=x/$(basename $a .aar)
     mkdir -p $d
     unzip -qo $a -d $d
     unzip -qo $d/classes.jar -d classes -x 'META-INF/*'
 done
-rm -rf x/utilcodex/res
+rm -rf x/utilcodex-*/res
 for d in x/*/res; do
     res="$res -S $d"
     pkgs=$pkgs:$(grep -o 'package="[^"]*' ${d%res}AndroidManifest.xml | cut -c10-)

@@ -1,5 +1,4 @@
-// Stand-in for the app's renamed Glide calls: with, load, asBitmap, priority, diskCacheStrategy
-// and into, each handed on to Glide 4.12.0.
+// Stand-in for the app's renamed Glide calls, each handed on to Glide 4.12.0.
 package com.bumptech.glide;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the sticker library's Sticker: content of a size, at x, y on the canvas, scaled.
+// Stand-in for the sticker library's Sticker: content placed at x, y, scaled.
 package com.xiaopo.flying.sticker;
 
 import android.graphics.Canvas;

@@ -20,7 +20,7 @@ public class StickerView extends FrameLayout {
     private final Paint paint = new Paint();
     private final float radius = 12 * getResources().getDisplayMetrics().density;
     private OnStickerOperationListener listener;
-    private Sticker current, lastClicked;
+    private Sticker current;
     private long lastClickTime;
     private boolean showIcons = true, zooming;
     private float lastX, lastY, spacing;
@@ -104,10 +104,9 @@ public class StickerView extends FrameLayout {
                 spacing *= scale;
             }
         } else if (current != null && action == MotionEvent.ACTION_UP && !zooming) {
-            if (current == lastClicked && e.getEventTime() - lastClickTime < ViewConfiguration.getDoubleTapTimeout()) {
+            if (e.getEventTime() - lastClickTime < ViewConfiguration.getDoubleTapTimeout()) {
                 listener.onStickerDoubleTapped(current);
             }
-            lastClicked = current;
             lastClickTime = e.getEventTime();
         }
         invalidate();

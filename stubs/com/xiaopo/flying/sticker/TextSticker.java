@@ -1,4 +1,4 @@
-// Stand-in for the sticker library's TextSticker: one line of text, sized by resizeText.
+// Stand-in for the sticker library's TextSticker: one line of text.
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;

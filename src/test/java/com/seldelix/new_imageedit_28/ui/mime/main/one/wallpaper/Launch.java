@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
-/** The start: opens -Dscreen (frame or edit) on -Dphoto, as its caller would, and writes target/SCREEN.png. */
+/** The start: opens -Dscreen on -Dphoto as a caller would, writes target/SCREEN.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {

@@ -74,13 +74,17 @@ public class ScreensTest {
         return color == (mipmap == 0 ? -16776961 : BitmapFactory.decodeResource(a.getResources(), mipmap).getPixel(0, 0));
     }
 
-    /** Taps 保存, then 确定 or 取消; returns the dialog's message. */
-    private String save(boolean confirm) {
-        v(R.id.tv_title_right).performClick();
+    /** Presses 确定 or 取消 in the dialog that shows; returns its message. */
+    private String press(boolean confirm) {
         String message = shadowOf(getLatestAlertDialog()).getMessage().toString();
         getLatestAlertDialog().getButton(confirm ? -1 : -2).performClick();
         shadowOf(getMainLooper()).idle();
         return message;
+    }
+
+    private String save(boolean confirm) {
+        v(R.id.tv_title_right).performClick();
+        return press(confirm);
     }
 
     private String save() {
@@ -126,13 +130,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void frameSavesAfterConfirm() throws Exception {
-        open("ch");
-        save();
-    }
-
-    @Test
-    public void refusedStorageOrCancelSavesNothing() throws Exception {
+    public void frameSavesOnlyWithStorageAndConfirm() throws Exception {
         open("ch");
         assertEquals("当前功能需要使用存储权限,点击确定获取", save(false));
         assertNull(shadowOf(a).getLastRequestedPermission());
@@ -142,8 +140,9 @@ public class ScreensTest {
         open("ch");
         save(true);
         a.onRequestPermissionsResult(1, null, new int[]{0, 0});
-        getLatestAlertDialog().getButton(-2).performClick();
+        assertEquals("点击确定开始保存", press(false));
         assertFalse(a.isFinishing());
+        save();
     }
 
     @Test
@@ -156,15 +155,10 @@ public class ScreensTest {
     }
 
     @Test
-    public void editOpensWithThePhoto() throws Exception {
+    public void editOpensWithThePhotoAndAddsTextStickers() throws Exception {
         open(null);
         assertEquals("文本", ((TextView) v(R.id.tv_title)).getText());
         assertTrue(shows(v(R.id.iv_img), 0));
-    }
-
-    @Test
-    public void textStickerNeedsText() throws Exception {
-        open(null);
         assertEquals(0, add(""));
         assertEquals(1, add("你好"));
         assertEquals("双击文字标签再次编辑", getTextOfLatestToast());
