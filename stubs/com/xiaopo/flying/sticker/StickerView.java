@@ -1,10 +1,9 @@
-// Stand-in for the sticker library's StickerView: stickers over its children. A touch selects the
-// top sticker under it and drags it, two fingers zoom it, the selected one's red corner deletes it.
+// Stand-in for the sticker library's StickerView: a touch selects the top sticker under it and
+// drags it, two fingers zoom it, the red corner deletes it.
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -27,7 +26,7 @@ public class StickerView extends FrameLayout {
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.RED);
+        paint.setColor(0xFFFF0000);
     }
 
     public void addSticker(Sticker sticker) {
@@ -35,7 +34,6 @@ public class StickerView extends FrameLayout {
         sticker.y = (getHeight() - sticker.height) / 2f;
         stickers.add(current = sticker);
         invalidate();
-        listener.onStickerAdded(sticker);
     }
 
     public void replace(Sticker sticker) {

@@ -1,7 +1,6 @@
 package com.seldelix.new_imageedit_28.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.xiaopo.flying.sticker.StickerView;
@@ -9,7 +8,7 @@ import com.xiaopo.flying.sticker.StickerView;
 public class ActivityImageEditBinding {
 
     public LayoutTitleBarBinding include6;
-    public FrameLayout flCanvas;
+    public View flCanvas;
     public ImageView ivImg;
     public StickerView stickersLayout;
     public View layoutTextStickerAdd;

@@ -5,6 +5,6 @@ import android.content.Context;
 public class VTBStringUtils {
 
     public static String getPersmissionsPrompt(Context context) {
-        return "没有存储权限，无法保存。请在系统设置中允许" + context.getApplicationInfo().loadLabel(context.getPackageManager()) + "使用存储";
+        return "没有存储权限，无法保存。请在系统设置中允许本应用使用存储";
     }
 }

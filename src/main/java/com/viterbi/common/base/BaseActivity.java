@@ -34,7 +34,7 @@ public abstract class BaseActivity<V, P extends BasePresenter> extends Activity 
         bindEvent();
     }
 
-    /** A binding of type V: each field gets the view whose id is the field's name in snake case. */
+    /** Each field of the binding gets the view whose id is its name in snake case. */
     private Object bind(Class<?> type, View root) throws ReflectiveOperationException {
         Object binding = type.newInstance();
         for (Field field : type.getFields()) {

@@ -11,13 +11,11 @@ import java.util.List;
 
 public abstract class BaseRecylerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private final Context context;
     private final List<T> data;
     private final int itemLayoutId;
     private OnItemClickLitener onItemClickLitener;
 
     public BaseRecylerAdapter(Context context, List<T> data, int itemLayoutId) {
-        this.context = context;
         this.data = data;
         this.itemLayoutId = itemLayoutId;
     }
@@ -30,7 +28,7 @@ public abstract class BaseRecylerAdapter<T> extends RecyclerView.Adapter<Recycle
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(itemLayoutId, parent, false)) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(itemLayoutId, parent, false)) {
         };
     }
 

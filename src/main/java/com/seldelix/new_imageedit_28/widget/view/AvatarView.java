@@ -7,7 +7,7 @@ import android.graphics.drawable.shapes.OvalShape;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** A centre-cropped picture: the whole rectangle for shape 1, else a circle. */
+/** A centre-cropped picture, round unless shape is 1. */
 public class AvatarView extends ImageView {
 
     public AvatarView(Context context, AttributeSet attrs) {

@@ -22,9 +22,8 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         String screen = System.getProperty("screen", "frame");
-        boolean edit = screen.equals("edit");
-        Activity a = ScreensTest.open(edit ? ImageEditActivity.class : FrameActivity.class, System.getProperty("photo"),
-                System.getProperty("type", "ch"), edit ? R.id.iv_img : R.id.image);
+        Activity a = ScreensTest.open(screen.equals("edit") ? ImageEditActivity.class : FrameActivity.class,
+                System.getProperty("photo"), System.getProperty("type", "ch"));
         System.out.println("Title: " + ((TextView) a.findViewById(R.id.tv_title)).getText());
         IL1Iii_2.I1I(a.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/" + screen + ".png"));
     }

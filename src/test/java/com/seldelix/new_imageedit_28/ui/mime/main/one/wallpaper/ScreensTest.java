@@ -42,9 +42,9 @@ public class ScreensTest {
         Glide.tearDown();
     }
 
-    static Activity open(Class<? extends Activity> screen, String photo, String type, int loaded) throws Exception {
+    static Activity open(Class<? extends Activity> screen, String photo, String type) throws Exception {
         Activity a = Robolectric.buildActivity(screen, new Intent().putExtra("path", photo).putExtra("type", type)).setup().get();
-        await(a.findViewById(loaded));
+        await(a.findViewById(screen == FrameActivity.class ? R.id.image : R.id.iv_img));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         return a;
     }
@@ -58,7 +58,7 @@ public class ScreensTest {
 
     private void open(String type) throws Exception {
         Bitmap.createBitmap(new int[]{-16776961}, 1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 0, new FileOutputStream("target/p.png"));
-        a = open(type == null ? ImageEditActivity.class : FrameActivity.class, "target/p.png", type, type == null ? R.id.iv_img : R.id.image);
+        a = open(type == null ? ImageEditActivity.class : FrameActivity.class, "target/p.png", type);
     }
 
     private View v(int id) {
@@ -74,7 +74,6 @@ public class ScreensTest {
         return color == (mipmap == 0 ? -16776961 : BitmapFactory.decodeResource(a.getResources(), mipmap).getPixel(0, 0));
     }
 
-    /** Presses 确定 or 取消 in the dialog that shows; returns its message. */
     private String press(boolean confirm) {
         String message = shadowOf(getLatestAlertDialog()).getMessage().toString();
         getLatestAlertDialog().getButton(confirm ? -1 : -2).performClick();

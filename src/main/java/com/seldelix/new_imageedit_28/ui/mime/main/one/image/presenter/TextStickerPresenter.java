@@ -17,26 +17,18 @@ public class TextStickerPresenter {
     private static final int[] STICKERS = {R.mipmap.ic_sticker1, R.mipmap.ic_sticker2, R.mipmap.ic_sticker3};
 
     private final EditText input;
-    private View marked;
     private int color = COLORS[0];
     private TextSticker editingSticker;
 
     public TextStickerPresenter(Context context, View panel, StickerCallback callback) {
         input = panel.findViewById(R.id.et_text);
-        LinearLayout swatches = panel.findViewById(R.id.ll_colors);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 1);
         for (int c : COLORS) {
             View swatch = new View(context);
             swatch.setBackgroundColor(c);
-            swatch.setScaleY(0.5f);
-            swatch.setOnClickListener(v -> {
-                marked.setScaleY(0.5f);
-                (marked = v).setScaleY(1);
-                color = c;
-            });
-            swatches.addView(swatch, params);
+            swatch.setOnClickListener(v -> color = c);
+            ((LinearLayout) panel.findViewById(R.id.ll_colors)).addView(swatch, params);
         }
-        (marked = swatches.getChildAt(0)).setScaleY(1);
         for (int resId : STICKERS) {
             ImageView picture = new ImageView(context);
             picture.setImageResource(resId);
