@@ -1,4 +1,3 @@
-# AAR classes into target/classes; R and the resource table that Robolectric loads.
 set -e
 cd target
 pkgs=com.kwad.sdk

@@ -15,7 +15,7 @@ public abstract class I1I<T> extends CustomTarget<T> {
 
     @Override
     public void onResourceReady(T resource, Transition<? super T> transition) {
-        ILil(resource, transition == null ? null : transition::transition);
+        ILil(resource, transition::transition);
     }
 
     @Override
