@@ -18,6 +18,6 @@ public class ToastUtils {
     }
 
     public static void showToastOnUiThread(Context context, String msg) {
-        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, msg, Toast.LENGTH_SHORT).show());
+        new Handler(Looper.getMainLooper()).post(() -> showShort(msg));
     }
 }
