@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.bumptech.glide.ILil_2;
-import com.bumptech.glide.Iu4e28iL;
-import com.bumptech.glide.load.LlLI1.ILL;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dybzkm.lf.R;
 import com.huantansheng.easyphotos.Iu4e28iL.I1I.IL1Iii_2;
 import com.seldelix.new_imageedit_28.databinding.ActivityFrameBinding;
@@ -97,11 +97,11 @@ public class FrameActivity extends BaseActivity<ActivityFrameBinding, BasePresen
             binding.recycler.setAdapter(frameAdapter);
             frameAdapter.notifyDataSetChanged();
             // Starts with the first full-size frame, matching position 0 of the strip.
-            ILil_2.I11li1(mContext)
-                    .iIi1(ch_big.get(0))
-                    .ILL丨Ii(Iu4e28iL.HIGH)
-                    .l丨Li1LL(ILL.IL1Iii)
-                    .iI丨1LI(binding.image);
+            Glide.with(mContext)
+                    .load(ch_big.get(0))
+                    .priority(Priority.HIGH)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(binding.image);
             frameAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
                 @Override
                 public void onItemClick(View view, int position, Object data) {
@@ -109,11 +109,11 @@ public class FrameActivity extends BaseActivity<ActivityFrameBinding, BasePresen
                     // to the tapped item. The same position also indexes ch_big.
                     frameAdapter.setSelectedIndex(position);
                     frameAdapter.notifyDataSetChanged();
-                    ILil_2.I11li1(mContext)
-                            .iIi1(ch_big.get(position))
-                            .ILL丨Ii(Iu4e28iL.HIGH)
-                            .l丨Li1LL(ILL.IL1Iii)
-                            .iI丨1LI(binding.image);
+                    Glide.with(mContext)
+                            .load(ch_big.get(position))
+                            .priority(Priority.HIGH)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(binding.image);
                 }
             });
         } else if (type.equals("jy")) {
@@ -122,21 +122,21 @@ public class FrameActivity extends BaseActivity<ActivityFrameBinding, BasePresen
             frameAdapter = new FrameAdapter(mContext, jy, R.layout.rec_item_frame);
             binding.recycler.setAdapter(frameAdapter);
             frameAdapter.notifyDataSetChanged();
-            ILil_2.I11li1(mContext)
-                    .iIi1(jy_big.get(0))
-                    .ILL丨Ii(Iu4e28iL.HIGH)
-                    .l丨Li1LL(ILL.IL1Iii)
-                    .iI丨1LI(binding.image);
+            Glide.with(mContext)
+                    .load(jy_big.get(0))
+                    .priority(Priority.HIGH)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(binding.image);
             frameAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
                 @Override
                 public void onItemClick(View view, int position, Object data) {
                     frameAdapter.setSelectedIndex(position);
                     frameAdapter.notifyDataSetChanged();
-                    ILil_2.I11li1(mContext)
-                            .iIi1(jy_big.get(position))
-                            .ILL丨Ii(Iu4e28iL.HIGH)
-                            .l丨Li1LL(ILL.IL1Iii)
-                            .iI丨1LI(binding.image);
+                    Glide.with(mContext)
+                            .load(jy_big.get(position))
+                            .priority(Priority.HIGH)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(binding.image);
                 }
             });
         } else {
@@ -145,21 +145,21 @@ public class FrameActivity extends BaseActivity<ActivityFrameBinding, BasePresen
             frameAdapter = new FrameAdapter(mContext, fg, R.layout.rec_item_frame);
             binding.recycler.setAdapter(frameAdapter);
             frameAdapter.notifyDataSetChanged();
-            ILil_2.I11li1(mContext)
-                    .iIi1(fg_big.get(0))
-                    .ILL丨Ii(Iu4e28iL.HIGH)
-                    .l丨Li1LL(ILL.IL1Iii)
-                    .iI丨1LI(binding.image);
+            Glide.with(mContext)
+                    .load(fg_big.get(0))
+                    .priority(Priority.HIGH)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(binding.image);
             frameAdapter.setOnItemClickLitener(new BaseRecylerAdapter.OnItemClickLitener() {
                 @Override
                 public void onItemClick(View view, int position, Object data) {
                     frameAdapter.setSelectedIndex(position);
                     frameAdapter.notifyDataSetChanged();
-                    ILil_2.I11li1(mContext)
-                            .iIi1(fg_big.get(position))
-                            .ILL丨Ii(Iu4e28iL.HIGH)
-                            .l丨Li1LL(ILL.IL1Iii)
-                            .iI丨1LI(binding.image);
+                    Glide.with(mContext)
+                            .load(fg_big.get(position))
+                            .priority(Priority.HIGH)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(binding.image);
                 }
             });
         }

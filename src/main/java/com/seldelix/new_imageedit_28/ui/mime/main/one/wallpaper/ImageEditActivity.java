@@ -17,9 +17,9 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.bumptech.glide.ILil_2;
-import com.bumptech.glide.LlLI1.ILu4e28u4e28l.Iu4e28L;
-import com.bumptech.glide.LlLI1.lIiu4e28I.I1I;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.dybzkm.lf.R;
 import com.huantansheng.easyphotos.Iu4e28iL.I1I.IL1Iii_2;
 import com.seldelix.new_imageedit_28.databinding.ActivityImageEditBinding;
@@ -58,18 +58,18 @@ public class ImageEditActivity extends BaseActivity<ActivityImageEditBinding, Ba
         path = getIntent().getStringExtra("path");
         // The image at "path" arrives asynchronously. Until the Bitmap callback runs, ivImg stays
         // empty and srcBitmap stays null.
-        ILil_2.I11li1(this)
-                .l丨Li1LL()
-                .LII(path)
-                .Liil1L1l(new I1I<Bitmap>() {
+        Glide.with(this)
+                .asBitmap()
+                .load(path)
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void ILil(@NonNull Bitmap resource, @Nullable Iu4e28L<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         srcBitmap = resource;
                         binding.ivImg.setImageBitmap(resource);
                     }
 
                     @Override
-                    public void L丨1丨1丨I(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
 
