@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dybzkm.lf.R;
-import com.huantansheng.easyphotos.Iu4e28iL.I1I.IL1Iii_2;
+import com.huantansheng.easyphotos.utils.bitmap.BitmapUtils;
 import com.seldelix.new_imageedit_28.databinding.ActivityFrameBinding;
 import com.seldelix.new_imageedit_28.ui.adapter.FrameAdapter;
 import com.seldelix.new_imageedit_28.utils.VTBStringUtils;
@@ -212,7 +212,7 @@ public class FrameActivity extends BaseActivity<ActivityFrameBinding, BasePresen
                 mContext, "", "点击确定开始保存", new ConfirmDialog.OnDialogClickListener() {
                     @Override
                     public void confirm() {
-                        Bitmap b = IL1Iii_2.I1I(binding.conOne);
+                        Bitmap b = BitmapUtils.createBitmapFromView(binding.conOne);
                         // A null capture or an empty saved path ends silently: no toast, no
                         // result, and the screen stays open.
                         if (b != null) {

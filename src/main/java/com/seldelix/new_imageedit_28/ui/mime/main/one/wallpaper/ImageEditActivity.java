@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dybzkm.lf.R;
-import com.huantansheng.easyphotos.Iu4e28iL.I1I.IL1Iii_2;
+import com.huantansheng.easyphotos.utils.bitmap.BitmapUtils;
 import com.seldelix.new_imageedit_28.databinding.ActivityImageEditBinding;
 import com.seldelix.new_imageedit_28.ui.mime.main.one.image.presenter.StickerCallback;
 import com.seldelix.new_imageedit_28.ui.mime.main.one.image.presenter.TextStickerPresenter;
@@ -221,9 +221,9 @@ public class ImageEditActivity extends BaseActivity<ActivityImageEditBinding, Ba
                         if (binding.stickersLayout.getStickerCount() > 0 ||
                                 binding.flCanvas.getBackground() != null) {
                             // Capturing flCanvas takes in the stickers and its background as well.
-                            b = IL1Iii_2.I1I(binding.flCanvas);
+                            b = BitmapUtils.createBitmapFromView(binding.flCanvas);
                         } else {
-                            b = IL1Iii_2.I1I(binding.ivImg);
+                            b = BitmapUtils.createBitmapFromView(binding.ivImg);
                         }
                         // A null capture or an empty saved path ends with no toast and no result.
                         if (b != null) {

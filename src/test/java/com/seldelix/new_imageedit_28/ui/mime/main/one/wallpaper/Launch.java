@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import com.dybzkm.lf.R;
-import com.huantansheng.easyphotos.Iu4e28iL.I1I.IL1Iii_2;
+import com.huantansheng.easyphotos.utils.bitmap.BitmapUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +25,6 @@ public class Launch {
         Activity a = ScreensTest.open(screen.equals("edit") ? ImageEditActivity.class : FrameActivity.class,
                 System.getProperty("photo"), System.getProperty("type", "ch"));
         System.out.println("Title: " + ((TextView) a.findViewById(R.id.tv_title)).getText());
-        IL1Iii_2.I1I(a.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/" + screen + ".png"));
+        BitmapUtils.createBitmapFromView(a.getWindow().getDecorView()).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/" + screen + ".png"));
     }
 }

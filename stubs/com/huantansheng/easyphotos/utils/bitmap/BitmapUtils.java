@@ -1,13 +1,13 @@
 // Stand-in for EasyPhotos' view capture: draws a view into a new bitmap.
-package com.huantansheng.easyphotos.Iu4e28iL.I1I;
+package com.huantansheng.easyphotos.utils.bitmap;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-public final class IL1Iii_2 {
+public final class BitmapUtils {
 
-    public static Bitmap I1I(View view) {
+    public static Bitmap createBitmapFromView(View view) {
         if (view.getWidth() <= 0 || view.getHeight() <= 0) {
             return null;
         }
