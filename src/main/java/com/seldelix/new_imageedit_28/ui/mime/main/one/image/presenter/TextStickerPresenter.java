@@ -23,17 +23,19 @@ public class TextStickerPresenter {
     public TextStickerPresenter(Context context, View panel, StickerCallback callback) {
         input = panel.findViewById(R.id.et_text);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 1);
+        LinearLayout colors = panel.findViewById(R.id.ll_colors);
+        LinearLayout pictures = panel.findViewById(R.id.ll_stickers);
         for (int c : COLORS) {
             View swatch = new View(context);
             swatch.setBackgroundColor(c);
             swatch.setOnClickListener(v -> color = c);
-            ((LinearLayout) panel.findViewById(R.id.ll_colors)).addView(swatch, params);
+            colors.addView(swatch, params);
         }
         for (int resId : STICKERS) {
             ImageView picture = new ImageView(context);
             picture.setImageResource(resId);
             picture.setOnClickListener(v -> callback.onAddBitmapSticker(resId));
-            ((LinearLayout) panel.findViewById(R.id.ll_stickers)).addView(picture, params);
+            pictures.addView(picture, params);
         }
         panel.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
             String text = input.getText().toString();
